@@ -1,0 +1,37 @@
+package com.inqbarna.sagradafamilia.domain
+
+import com.inqbarna.sagradafamilia.data.local.PersistanceRepo
+import com.inqbarna.sagradafamilia.data.remote.SagradaRepo
+import com.inqbarna.sagradafamilia.domain.models.AudioGuide
+import com.inqbarna.sagradafamilia.utils.getGroup
+import com.tonyodev.fetch2.Fetch
+import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+
+class AudioGuideOverviewRepository @Inject constructor(
+    private val sagradaRepo: SagradaRepo,
+    private val persistanceRepo: PersistanceRepo,
+    private val fetch: Fetch,
+    private val timeStateManager: TimeStateManager ,
+){
+    suspend fun getAudioGuide(id: Int): AudioGuide? {
+        // first() throws NoSuchElementException when the group has no downloads. Only a null tag
+        // gives null.
+        val group = fetch.getGroup(id)
+            .downloads.first().tag ?: return null
+
+        // The download's tag is passed as the group argument.
+        return sagradaRepo.getAudioGuide(id, group)
+    }
+
+    /**
+     * Returns a Flow, so collectors see later changes such as a call to addSeenStop.
+     */
+    fun getSeenStops(id: Int): Flow<List<Int>> {
+        return persistanceRepo.getSeenStops(id)
+    }
+
+    suspend fun addSeenStop(stopId: Int, audioguideId: Int){
+        persistanceRepo.addSeen(stopId, audioguideId)
+    }
+}

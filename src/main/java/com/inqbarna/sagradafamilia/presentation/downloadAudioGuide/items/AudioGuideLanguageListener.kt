@@ -1,0 +1,10 @@
+package com.inqbarna.sagradafamilia.presentation.downloadAudioGuide.items
+
+import com.inqbarna.sagradafamilia.domain.models.AudioGuide
+
+/**
+ * Callback for the language rows; each row passes its own guide.
+ */
+interface AudioGuideLanguageListener {
+    fun onLanguageChoosed(audioGuide: AudioGuide)
+}

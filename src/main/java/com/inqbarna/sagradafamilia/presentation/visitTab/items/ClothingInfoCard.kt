@@ -1,0 +1,48 @@
+package com.inqbarna.sagradafamilia.presentation.visitTab.items
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBinding
+import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.core.navigation.NavigationDispatcher
+import com.inqbarna.sagradafamilia.databinding.ItemGenericCardItemBinding
+import com.inqbarna.sagradafamilia.domain.Analytic
+import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
+import com.inqbarna.sagradafamilia.presentation.visitTab.ExpandedCardFragment
+import com.inqbarna.sagradafamilia.utils.visible
+
+/**
+ * equals and hashCode come only from the dispatcher and use case; the card content passed to
+ * InfoCardItem is not compared.
+ */
+data class ClothingInfoCard(
+    private val navigationDispatcher: NavigationDispatcher,
+    private val postAnalyticUseCase: PostAnalyticUseCase,
+) : InfoCardItem(
+    logo = R.drawable.indumentaria_svg,
+    header = R.string.visit_card_what_can_i_wear_title,
+    optionalHeaderTint = null,
+    accentImage = R.drawable.mesures_3,
+    tags = listOf(VisitTag.RULES),
+    expanded = R.string.visit_card_what_can_i_wear_expanded,
+) {
+
+    override fun bind(viewBinding: ViewBinding, position: Int) {
+        super.bind(viewBinding, position)
+        val view = viewBinding as ItemGenericCardItemBinding
+        // Set on every bind, after super.bind, so a reused view of this layout never keeps another
+        // card's arrow state.
+        view.arrow.visible(true)
+    }
+
+    override fun action(view: View) {
+        postAnalyticUseCase.post(Analytic.Event("visit_card_clicked", "card" to "clothing"))
+        navigationDispatcher.emit {
+            navigate(
+                R.id.expandedCardFragment, bundleOf(
+                    "card" to ExpandedCardFragment.ExpandedCard.Clothing
+                )
+            )
+        }
+    }
+}
