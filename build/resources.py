@@ -158,12 +158,12 @@ def merge_manifests(app_manifest, libs):
     return path
 
 
-def add_navigation_class(r_java):
+def add_navigation_class(r_java, graphs):
     """aapt v1 has no navigation type: the graphs are compiled as xml, and R.navigation repeats them."""
     with open(r_java) as f:
         text = f.read()
-    graphs = [os.path.basename(p)[:-4] for p in glob.glob(os.path.join(BASE, "src/main/res/navigation/*.xml"))]
-    fields = "".join("        public static final int %s=%s;\n" % (g, re.search(r"int %s=(0x[0-9a-f]+);" % g, text).group(1))
+    xml = text[text.index("public static final class xml {"):]
+    fields = "".join("        public static final int %s=%s;\n" % (g, re.search(r"int %s=(0x[0-9a-f]+);" % g, xml).group(1))
                      for g in graphs)
     text = text.rstrip().rstrip("}") + "    public static final class navigation {\n" + fields + "    }\n}\n"
     with open(r_java, "w") as f:
@@ -196,7 +196,8 @@ def main():
     staged_res = os.path.join(OUT, "app-res")
     shutil.rmtree(staged_res, ignore_errors=True)
     shutil.copytree(app_res, staged_res)
-    if os.path.isdir(os.path.join(staged_res, "navigation")):
+    graphs = [os.path.basename(p)[:-4] for p in glob.glob(os.path.join(staged_res, "navigation", "*.xml"))]
+    if graphs:
         os.makedirs(os.path.join(staged_res, "xml"), exist_ok=True)
         for p in glob.glob(os.path.join(staged_res, "navigation", "*.xml")):
             shutil.move(p, os.path.join(staged_res, "xml", os.path.basename(p)))
@@ -213,7 +214,7 @@ def main():
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     subprocess.run(cmd, check=True)
-    add_navigation_class(os.path.join(gen, *APP_PACKAGE.split("."), "R.java"))
+    add_navigation_class(os.path.join(gen, *APP_PACKAGE.split("."), "R.java"), graphs)
     config_dir = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(config_dir, exist_ok=True)
     with open(os.path.join(config_dir, "test_config.properties"), "w") as f:

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
@@ -29,7 +29,6 @@ import com.inqbarna.sagradafamilia.domain.ShareDelegate
 import com.inqbarna.sagradafamilia.domain.TicketFinderDelegate
 import com.inqbarna.sagradafamilia.domain.TicketRepository
 import com.inqbarna.sagradafamilia.notifications.NotificationScheduler
-import com.inqbarna.sagradafamilia.utils.activity
 import com.zhuinden.liveevent.LiveEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -145,7 +144,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
         // A null tint list keeps the icons' own colours.
         binding.bottomNavView.itemIconTintList = null
         // Views inside the bottom player can then find the activity as their lifecycle owner.
-        ViewTreeLifecycleOwner.set(binding.bottomPlayer, this)
+        binding.bottomPlayer.setViewTreeLifecycleOwner(this)
 
         LiveEvent(tabDispatcher.tabCommands, this) { command ->
             command(binding.bottomNavView, this@MainActivity)
@@ -180,7 +179,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
             .onEach { state ->
                 ticketFinderDelegate.onStateChange(
                     binding = binding,
-                    state = state,
+                    searchTicketState = state,
                     launcher = launcher
                 )
             }
@@ -189,7 +188,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
 
 
         // Without a link from the listener, the lookup falls back to the intent's own data.
-        activity(this).lookForTicketsWithDynamicLinksListener(intent, success = { lookForTickets(it) }) {
+        lookForTicketsWithDynamicLinksListener(this, intent, onSuccess = { lookForTickets(it) }) {
             lookForTickets()
         }
     }

@@ -2,7 +2,6 @@ package com.inqbarna.sagradafamilia
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import com.inqbarna.sagradafamilia.core.updates.InAppUpdatesProcessor
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     @Inject
     lateinit var analyticUseCase: PostAnalyticUseCase
 
@@ -70,7 +69,7 @@ class SplashActivity : AppCompatActivity() {
         }
         inAppUpdatesProcessor.checkAppUpdateAvailability(activity = this)
         // Collected in lifecycleScope, so collection stops when this activity is destroyed.
-        inAppUpdatesProcessor.getInstallStatus().onEach {
+        inAppUpdatesProcessor.installStatus.onEach {
             when (it) {
                 InAppUpdatesProcessor.Status.Downloading -> Toast.makeText(this, "Downloading", Toast.LENGTH_LONG).show()
                 InAppUpdatesProcessor.Status.Downloaded -> inAppUpdatesProcessor.completeUpdate()
@@ -99,8 +98,8 @@ class SplashActivity : AppCompatActivity() {
         // navigation.
         MainScope().launch {
             // An empty flow yields null, which counts as no reservation today.
-            val today = ticketRepository.getReservations().firstOrNull()
-                ?.any { it.eventStartDatetime.isTodayPrecise } ?: false
+            val today = ticketRepository.reservations.firstOrNull()
+                ?.any { it.eventStartDatetime.isTodayPrecise() } ?: false
             if (today) {
                 analyticUseCase.post(Analytic.Event("open_day_visit"))
             }

@@ -259,7 +259,7 @@ class AudioGuideAudioManager
         dualLog("MediaManager: play method")
         whenControllerAvailable { controller ->
             val playbackState = controller.playbackState
-            dualLog("MediaManager: ${stateString(playbackState)}")
+            dualLog("MediaManager: ${playbackState.stateString()}")
             // This only resumes a paused session. Other states are left as they are.
             if (controller.playbackState?.state == PlaybackStateCompat.STATE_PAUSED) {
                 controller.transportControls.play()
@@ -271,7 +271,7 @@ class AudioGuideAudioManager
         dualLog("MediaManager: playPause method")
         whenControllerAvailable { controller ->
             val playbackState = controller.playbackState
-            dualLog("MediaManager: ${stateString(playbackState)}")
+            dualLog("MediaManager: ${playbackState.stateString()}")
             controller.transportControls.run {
                 // Playing pauses and closes the listening-duration window. Error only logs. Any
                 // other state posts a resume event and plays, restarting the window at the current

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.FrameLayout
 import com.google.android.material.slider.Slider
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.databinding.BottomPlayerBinding
@@ -16,7 +15,7 @@ import com.inqbarna.sagradafamilia.utils.visible
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import javax.inject.Inject
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 class BottomPlayer
 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_BottomPlayer(context, attrs, defStyleAttr) {
     private val binding = BottomPlayerBinding.inflate(LayoutInflater.from(context), this, true)
 
     @Inject
@@ -64,7 +63,7 @@ class BottomPlayer
 
         // Throws if no lifecycle owner is set on the view tree. The collectors end when that
         // lifecycle's scope is cancelled.
-        val scope = requireNotNull(ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope)
+        val scope = requireNotNull(findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope)
         audioGuideAudioManager.currentStop.onEach {
             onStopInfo(it)
         }.launchIn(scope)
@@ -94,10 +93,10 @@ class BottomPlayer
         binding.seekbar.value = it
     }
 
-    private fun onStopInfo(pair: Pair<AudioGuide, Int>) {
+    private fun onStopInfo(pair: Pair<AudioGuide?, Int>) {
         binding.root.visible(pair.first != null)
-        changeNavigationBarColor(
-            binding.root.activity(), if (pair.first == null) R.color.white else R.color.red
+        binding.root.activity().changeNavigationBarColor(
+            if (pair.first == null) R.color.white else R.color.red
         )
 
         // Neighbours sit one index either side of the current stop, and getOrNull gives null
@@ -111,7 +110,7 @@ class BottomPlayer
         binding.nextNumber.text = nextItem?.code
     }
 
-    private fun updatePlayingIcon(it: AudioGuideAudioManager.PlayerState?) {
+    private fun updatePlayingIcon(it: AudioGuideAudioManager.PlayerState) {
         when (it) {
             is AudioGuideAudioManager.PlayerState.Playing -> {
                 binding.play.setImageDrawable(context.getDrawableCompat(R.drawable.pause_fill_svg))

@@ -3,9 +3,8 @@ package com.inqbarna.sagradafamilia.audioplayer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
-import com.google.android.material.card.MaterialCardView
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.audioplayer.AudioGuideAudioManager.PlayerState
 import com.inqbarna.sagradafamilia.databinding.BottomPlayerAltBinding
@@ -22,7 +21,7 @@ class BottomPlayerAlt @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : MaterialCardView(context, attrs, defStyle) {
+) : Hilt_BottomPlayerAlt(context, attrs, defStyle) {
     private val binding = BottomPlayerAltBinding.inflate(LayoutInflater.from(context), this, true)
 
     @Inject lateinit var audioGuideAudioManager: AudioGuideAudioManager
@@ -52,7 +51,7 @@ class BottomPlayerAlt @JvmOverloads constructor(
         // This throws if the view is attached without a ViewTreeLifecycleOwner. The collectors
         // below run until that lifecycle is destroyed.
         val coroutineScope =
-            requireNotNull(ViewTreeLifecycleOwner.get(this@BottomPlayerAlt)?.lifecycle?.coroutineScope)
+            requireNotNull(findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope)
         audioGuideAudioManager.currentStop
             .onEach(::onStopInfo)
             .launchIn(coroutineScope)
@@ -92,16 +91,14 @@ class BottomPlayerAlt @JvmOverloads constructor(
         }
         PlayerState.Stopped -> {
             binding.play.setImageDrawable(
-                getDrawableCompat(
-                    context,
+                context.getDrawableCompat(
                     R.drawable.play_fill_svg
                 )
             )
         }
         PlayerState.Else, is PlayerState.Error, PlayerState.Paused -> {
             binding.play.setImageDrawable(
-                getDrawableCompat(
-                    context,
+                context.getDrawableCompat(
                     R.drawable.play_fill_svg
                 )
             )
@@ -110,8 +107,7 @@ class BottomPlayerAlt @JvmOverloads constructor(
         }
         is PlayerState.Playing -> {
             binding.play.setImageDrawable(
-                getDrawableCompat(
-                    context,
+                context.getDrawableCompat(
                     R.drawable.pause_fill_svg
                 )
             )

@@ -46,10 +46,10 @@ class MarginItemDecoration(
                 marginPair != null -> {
                     //Specific margins
                     set(
-                        toPx(marginPair.first, view.context),
-                        toPx(marginPair.second, view.context),
-                        toPx(marginPair.first, view.context),
-                        toPx(marginPair.second, view.context)
+                        marginPair.first.toPx(view.context),
+                        marginPair.second.toPx(view.context),
+                        marginPair.first.toPx(view.context),
+                        marginPair.second.toPx(view.context)
                     )
                 }
                 else -> {
@@ -57,8 +57,8 @@ class MarginItemDecoration(
                     // get the full horizontalMargin.
                     val position = spanPosition(view, parent)
 
-                    val horizontalMarginPx = toPx(horizontalMargin, view.context)
-                    val verticalMarginPx = toPx(verticalMargin, view.context)
+                    val horizontalMarginPx = horizontalMargin.toPx(view.context)
+                    val verticalMarginPx = verticalMargin.toPx(view.context)
                     // Inner sides get a quarter of the margin. For example, 16 px gives 4 px, and
                     // integer division makes 10 px give 2 px.
                     val margin4 = horizontalMarginPx / 4

@@ -21,24 +21,24 @@ object ModelMappers {
     }
 
     fun ReservationEntity.toDomain(tickets: List<TicketsWithExtras>) : Reservation {
-        // fields is always empty. A null mapVersion falls back to V1, and valueOf throws
+        // genericFieldAnswerSet is always empty. A null mapVersion falls back to V1, and valueOf throws
         // IllegalArgumentException for any stored name that isn't a MapVersion constant.
         return Reservation(
             currentTicketNumber = currentTicketNumber,
             email = email,
             eventStartDatetime = eventStartDatetime,
-            fields = emptyList(),
-            productCode = productId,
+            genericFieldAnswerSet = emptyList(),
+            productId = productId,
             productName = productName,
             reservationId = reservationId,
             status = status,
-            tickets = tickets.map { it.toDomain(productId) },
+            ticketList = tickets.map { it.toDomain(productId) },
             mapVersion = MapVersion.valueOf(mapVersion ?: "V1")
         )
     }
 
     /**
-     * Each ticket's productCode comes from the parent reservation's productId.
+     * Each ticket's productId comes from the parent reservation's productId.
      */
     fun TicketsWithExtras.toDomain(productId: Int) : Ticket {
         return ticket.toDomain(
@@ -60,11 +60,11 @@ object ModelMappers {
             email = email,
             googleWalletToken = googleWalletToken,
             passbookUrl = passbookUrl,
-            productCode = productId,
+            productId = productId,
             reservationId = reservationId,
             status = status,
-            complements = complements.map { it.toDomain() },
-            extras = ticketsExtra.map { it.toDomain() },
+            ticketComplementSet = complements.map { it.toDomain() },
+            ticketExtra = ticketsExtra.map { it.toDomain() },
             ticketId = ticketId,
             validEndDatetime = validEndDatetime,
             validStartDatetime = validStartDatetime,
@@ -88,15 +88,13 @@ object ModelMappers {
     }
 
     fun TicketComplementEntity.toDomain() : TicketComplement {
-        // The entity's validEndDatetime and validStartDatetime map to the domain's
-        // validEndDateTime and validStartDateTime, spelled with a capital T.
         return TicketComplement(
             status = status,
             ticketComplementId = ticketComplementId,
             used = used,
             venueId = venueId,
-            validEndDateTime = validEndDatetime,
-            validStartDateTime = validStartDatetime,
+            validEndDatetime = validEndDatetime,
+            validStartDatetime = validStartDatetime,
             ticketId = ticketId,
             venueCapacityId = venueCapacityId,
             venueCapacityName = venueCapacityName

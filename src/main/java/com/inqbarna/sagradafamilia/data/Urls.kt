@@ -11,7 +11,7 @@ import com.inqbarna.sagradafamilia.baseTicketUrl
 import com.inqbarna.sagradafamilia.domain.models.ProductType
 import com.inqbarna.sagradafamilia.domain.models.ReservationFields
 import com.inqbarna.sagradafamilia.domain.models.Ticket
-import com.inqbarna.sagradafamilia.utils.getCurrentLanguage
+import com.inqbarna.sagradafamilia.utils.currentLanguage
 import com.inqbarna.sagradafamilia.utils.toast
 import com.tonyodev.fetch2core.isNetworkAvailable
 import java.net.URLEncoder
@@ -54,7 +54,7 @@ internal val supportedWebLanguages = listOf(
  * and "ca" stays "ca".
  */
 internal fun Context.getAppLanguage(): String {
-    val currentAppLanguage = getCurrentLanguage()
+    val currentAppLanguage = currentLanguage
     return if (currentAppLanguage in supportedWebLanguages) {
         currentAppLanguage
     } else {
@@ -63,7 +63,7 @@ internal fun Context.getAppLanguage(): String {
 }
 
 internal fun Context.assembleBuyUrl(productId: String, productType: ProductType): Uri {
-    val currentAppLanguage = getCurrentLanguage()
+    val currentAppLanguage = currentLanguage
     val language = if (currentAppLanguage in supportedWebLanguages) {
         currentAppLanguage
     } else {
@@ -78,7 +78,7 @@ internal fun Context.assembleBuyUrl(productId: String, productType: ProductType)
 }
 
 internal fun Context.assembleInfoUrl(productId: String, productType: ProductType): Uri {
-    val currentAppLanguage = getCurrentLanguage()
+    val currentAppLanguage = currentLanguage
     val language = if (currentAppLanguage in supportedWebLanguages) {
         currentAppLanguage
     } else {
@@ -91,7 +91,7 @@ internal fun Context.assembleInfoUrl(productId: String, productType: ProductType
 }
 
 internal fun Context.assembleDummyGroupInfoUrl(): Uri {
-    val currentAppLanguage = getCurrentLanguage()
+    val currentAppLanguage = currentLanguage
     val language = if (currentAppLanguage in supportedWebLanguages) {
         currentAppLanguage
     } else {
@@ -152,7 +152,7 @@ internal suspend fun Context.shareTicket(ticket: Ticket, isOpenDoorsProduct: Boo
             val shareText = ShareCompat.IntentBuilder(this)
                 .setType("text/plain")
                 .setChooserTitle("Share URL")
-                .setText(assembleDynamicLink(ticket.reservationFields))
+                .setText(assembleDynamicLink(ticket.getReservationFields()))
             shareText.startChooser()
         } else {
             toast(

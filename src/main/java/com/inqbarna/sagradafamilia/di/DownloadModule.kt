@@ -103,7 +103,7 @@ object DownloadModule {
       val originalResponse = chain.proceed(chain.request())
       // Network state is checked after the response arrives. It only decides which Cache-Control
       // header gets stored.
-      return if (context.isNetworkAvailable()){
+      return if (isNetworkAvailable(context)){
         // 5 minutes
         val cacheControl = CacheControl.Builder()
           .maxAge(5, TimeUnit.MINUTES)

@@ -26,7 +26,7 @@ object PersistenceModule {
     fun provideAppDatabase(@ApplicationContext context : Context, passphrase: Passphrase): AppDatabase {
         // SQLCipher opens the database with these passphrase bytes; a different passphrase cannot
         // open an existing database file.
-        val supportFactory = SupportFactory(passphrase.passphrase)
+        val supportFactory = SupportFactory(passphrase.getPassphrase())
         return AppDatabase.getAppDatabase(context, supportFactory)
     }
 

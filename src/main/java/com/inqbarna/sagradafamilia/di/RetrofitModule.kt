@@ -96,7 +96,7 @@ object RetrofitModule {
             .cache(Cache(context.cacheDir, cacheSize))
             .addInterceptor(AcceptLanguageInterceptor(context))
             .addInterceptor(HttpLoggingInterceptor(logger).apply {
-                level(HttpLoggingInterceptor.Level.BODY)
+                level = HttpLoggingInterceptor.Level.BODY
             })
     }
 

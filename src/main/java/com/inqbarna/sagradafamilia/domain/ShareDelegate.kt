@@ -27,7 +27,7 @@ class ShareDelegate @Inject constructor(
      * Equality looks only at each ticket's id, shared and fromShare flags, in list order, so
      * changes to other ticket fields never re-run the share check.
      */
-    private val currentlyHeldTickets: Flow<List<Ticket>> = sagradaRepo.ticketsFlow.distinctUntilChanged { old, new ->
+    private val currentlyHeldTickets: Flow<List<Ticket>> = sagradaRepo.getTicketsFlow().distinctUntilChanged { old, new ->
         old.joinToString { "${it.ticketId}-${it.shared}-${it.fromShare}" } == new.joinToString { "${it.ticketId}-${it.shared}-${it.fromShare}" }
     }
 

@@ -102,7 +102,7 @@ class TicketFinderDelegate @Inject constructor(
                     searchType = SearchType.LINK,
                     isSharedTicketSearch = isSearchFromPPOO,
                     checkForInvite = checkForInvite,
-                    checkBoxPpooSelected = fields.isOpenDoorsTicket()
+                    checkBoxPpooSelected = fields.isOpenDoorsTicket
                 )
             }
         }
@@ -120,7 +120,7 @@ class TicketFinderDelegate @Inject constructor(
         val searchReservation =
             sagradaRepo.findReservation(
                 fields,
-                checkForReservationAfterEventsStarted = isSharedTicketSearch,
+                shared = isSharedTicketSearch,
                 checkForInvite = checkForInvite,
                 checkBoxPpooSelected = checkBoxPpooSelected
             )
@@ -155,7 +155,7 @@ class TicketFinderDelegate @Inject constructor(
         // search posts analytics and schedules notifications.
         return when (searchReservation) {
             is Either.Left -> {
-                Timber.e(searchReservation.a.exception)
+                Timber.e(searchReservation.a.getException())
                 false
             }
 
@@ -341,13 +341,12 @@ class TicketFinderDelegate @Inject constructor(
                     // Shows a rationale dialog before asking. Declining it still links the
                     // reservation, just without the permission.
                     ActivityCompat.shouldShowRequestPermissionRationale(
-                        activity(context),
+                        context.activity(),
                         Manifest.permission.POST_NOTIFICATIONS
                     ) -> {
-                        showAlertDialog(
-                            context,
+                        context.showAlertDialog(
                             title = context.getString(R.string.notifications_permission_dialog_title),
-                            message = context.getString(R.string.notifications_permission_dialog_body)
+                            body = context.getString(R.string.notifications_permission_dialog_body)
                         ) { okSelected ->
                             coroutineScope.launch {
                                 if (okSelected) {

@@ -21,5 +21,5 @@ class TicketRepository @Inject constructor(
      * as the Left side instead of being thrown.
      */
     suspend fun getProducts(): Either<Error, List<Product>> = sagradaRepo.fetchProducts()
-    fun getReservations(): Flow<List<Reservation>> = persistanceRepo.getReservations()
+    val reservations: Flow<List<Reservation>> get() = persistanceRepo.getReservations()
 }

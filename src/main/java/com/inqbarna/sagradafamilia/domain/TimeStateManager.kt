@@ -85,7 +85,7 @@ class TimeStateManager @Inject constructor(
             // RECENT is tested before AHEAD, so a visit that ended within the last 15 days yields
             // AfterVisit even when another reservation lies further ahead.
             when {
-                findNext(sorted)?.isOpenDoorsProduct == true -> OpenDoorsVisit(
+                findNext(sorted)?.isOpenDoorsProduct() == true -> OpenDoorsVisit(
                     hasAudioguide,
                     findNext(sorted)?.assembleVisitString(),
                     findNext(sorted)
@@ -130,7 +130,7 @@ class TimeStateManager @Inject constructor(
     }
 
     private fun Reservation.assembleVisitString(): Spannable {
-        val date = if (isTodayPrecise(eventStartDatetime)) {
+        val date = if (eventStartDatetime.isTodayPrecise()) {
             context.getString(R.string.visit_card_your_visit_today)
         } else {
             eventStartDatetime.format(dateFormat)

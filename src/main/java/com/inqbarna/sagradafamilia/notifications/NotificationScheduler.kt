@@ -132,7 +132,7 @@ class NotificationScheduler @Inject constructor(
     }
 
     private fun getTimes(localNotification: LocalNotification, startDateTime: ZonedDateTime): LocalNotification? {
-        val closing = remoteConfig.getClosingTime()
+        val closing = remoteConfig.closingTime
         val closingIn15 = closing.minusMinutes(15)
         val lastVisit = closing.minusMinutes(90)
         // This is the visit date at the last-visit time. With closing at 20:00, lastVisit is

@@ -25,7 +25,7 @@ class CustomBottomNavigationView @JvmOverloads constructor(context: Context, att
         color = drawColor
         isAntiAlias = true
         isDither = true
-        setShadowLayer(8.px, 0f, 0f, shadowColor)
+        setShadowLayer(8.px.toFloat(), 0f, 0f, shadowColor)
         style = Paint.Style.FILL_AND_STROKE
     }
 

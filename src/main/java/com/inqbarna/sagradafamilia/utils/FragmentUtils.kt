@@ -45,7 +45,7 @@ inline fun <reified VM : ViewModel>
 ) = createViewModelLazy(
     VM::class,
     { ownerProducer().viewModelStore },
-    factoryProducer,
+    factoryProducer = factoryProducer,
 )
 
 /**

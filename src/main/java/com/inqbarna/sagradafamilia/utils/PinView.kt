@@ -16,14 +16,14 @@ class PinView @JvmOverloads constructor(context: Context, attr: AttributeSet? = 
 
     private val whitePaint = Paint().apply {
         color = Color.WHITE
-        textSize = getPx(15)
+        textSize = 15.px.toFloat()
         textAlign = Paint.Align.CENTER
         isAntiAlias = true
     }
 
     private val blackPaint = Paint().apply {
-        color = getColorCompat(context, R.color.dark_text)
-        textSize = getPx(15)
+        color = context.getColorCompat(R.color.dark_text)
+        textSize = 15.px.toFloat()
         textAlign = Paint.Align.CENTER
         isAntiAlias = true
     }

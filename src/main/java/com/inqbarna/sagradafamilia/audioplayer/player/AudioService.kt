@@ -22,7 +22,7 @@ import timber.log.Timber
  * intent extras.
  */
 @AndroidEntryPoint
-class AudioService : MediaBrowserServiceCompat() {
+class AudioService : Hilt_AudioService() {
 
     companion object {
         const val MEDIA_URL = "media_url"

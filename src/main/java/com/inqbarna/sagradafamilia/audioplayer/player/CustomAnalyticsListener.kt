@@ -48,7 +48,7 @@ class CustomAnalyticsListener(
         // Refresh the session metadata whenever the tracks change
         mediaSessionConnector.invalidateMediaSessionMetadata()
 
-        dualLog("OnTracksChanged: ${logInfo(tracks)}")
+        dualLog("OnTracksChanged: ${tracks.logInfo()}")
     }
 
     override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
@@ -76,7 +76,7 @@ class CustomAnalyticsListener(
         mediaLoadData: MediaLoadData
     ) {
         super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
-        dualLog("OnLoad Started: ${logInfo(loadEventInfo)} , ${logInfo(mediaLoadData)}")
+        dualLog("OnLoad Started: ${loadEventInfo.logInfo()} , ${mediaLoadData.logInfo()}")
     }
 
     override fun onLoadCompleted(
@@ -85,7 +85,7 @@ class CustomAnalyticsListener(
         mediaLoadData: MediaLoadData
     ) {
         super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData)
-        dualLog("OnLoad Completed: ${logInfo(loadEventInfo)} , ${logInfo(mediaLoadData)}")
+        dualLog("OnLoad Completed: ${loadEventInfo.logInfo()} , ${mediaLoadData.logInfo()}")
     }
 
     override fun onLoadCanceled(
@@ -94,7 +94,7 @@ class CustomAnalyticsListener(
         mediaLoadData: MediaLoadData
     ) {
         super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData)
-        dualLog("onLoad Canceled: ${logInfo(loadEventInfo)} , ${logInfo(mediaLoadData)}")
+        dualLog("onLoad Canceled: ${loadEventInfo.logInfo()} , ${mediaLoadData.logInfo()}")
     }
 
     override fun onLoadError(
@@ -106,7 +106,7 @@ class CustomAnalyticsListener(
     ) {
         super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
         dualLog(
-            "onLoad Error: ${logInfo(loadEventInfo)} , ${logInfo(mediaLoadData)}",
+            "onLoad Error: ${loadEventInfo.logInfo()} , ${mediaLoadData.logInfo()}",
             LogLevel.ERROR
         )
     }

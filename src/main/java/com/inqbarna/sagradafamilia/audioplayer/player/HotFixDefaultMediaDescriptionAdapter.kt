@@ -5,10 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
-/** [HotFixPlayerNotificationManager.MediaDescriptionAdapter] that reads title, text and artwork from the player's media metadata. */
+/** [PlayerNotificationManager.MediaDescriptionAdapter] that reads title, text and artwork from the player's media metadata. */
 class HotFixDefaultMediaDescriptionAdapter(private val pendingIntent: PendingIntent?) :
-    HotFixPlayerNotificationManager.MediaDescriptionAdapter {
+    PlayerNotificationManager.MediaDescriptionAdapter {
     /**
      * Uses displayTitle, then title, then an empty string, because the result cannot be null.
      */
@@ -34,7 +35,7 @@ class HotFixDefaultMediaDescriptionAdapter(private val pendingIntent: PendingInt
     }
 
     override fun getCurrentLargeIcon(
-        player: Player, callback: HotFixPlayerNotificationManager.BitmapCallback
+        player: Player, callback: PlayerNotificationManager.BitmapCallback
     ): Bitmap? {
         // Decodes synchronously and never uses the callback; null when there is no artwork or
         // decoding fails.

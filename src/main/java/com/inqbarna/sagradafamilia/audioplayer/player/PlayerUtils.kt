@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders
 import com.google.android.exoplayer2.metadata.id3.ApicFrame
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.inqbarna.sagradafamilia.audioplayer.models.ParsedMetadata
 import kotlin.math.log2
@@ -70,14 +71,16 @@ fun createDefaultPlayer(context: Context, mediaSessionConnector: MediaSessionCon
 }
 
 @Suppress("DEPRECATION")
-fun createPlayerNotificationManager(context: Context, mediaDescriptionAdapter: HotFixPlayerNotificationManager.MediaDescriptionAdapter, notificationListener: HotFixPlayerNotificationManager.NotificationListener) : HotFixPlayerNotificationManager {
-    return HotFixPlayerNotificationManager.Builder(context, 2, "115")
+fun createPlayerNotificationManager(context: Context, mediaDescriptionAdapter: PlayerNotificationManager.MediaDescriptionAdapter, notificationListener: PlayerNotificationManager.NotificationListener) : PlayerNotificationManager {
+    return PlayerNotificationManager.Builder(context, 2, "115")
         .apply {
-            this.mediaDescriptionAdapter = mediaDescriptionAdapter
+            setMediaDescriptionAdapter(mediaDescriptionAdapter)
             setNotificationListener(notificationListener)
         }
         .build()
 }
+const val DEFAULT_MIN_BUFFER_MS = 120_000
+const val DEFAULT_MAX_BUFFER_MS = 120_000
 /**
  * Min and max are both 120 s, so loading resumes as soon as the buffer drops below two minutes.
  * Playback starts after 2.5 s buffered, or 5 s after a rebuffer.
@@ -89,8 +92,6 @@ val loadControl: DefaultLoadControl =
         .setTargetBufferBytes(C.LENGTH_UNSET)
         .setPrioritizeTimeOverSizeThresholds(false)
         .build()
-const val DEFAULT_MIN_BUFFER_MS = 120_000
-const val DEFAULT_MAX_BUFFER_MS = 120_000
 /**
  * Position is relative to the window. Subtracting the period's offset gives the time within the
  * current period, e.g. 70000 − 10000 = 60000 ms. An empty timeline returns the raw position.

@@ -38,7 +38,7 @@ class SelectableItemAdapter(
     override fun onBindViewHolder(holder: GroupieViewHolder, position: Int, payloads: List<Any>) {
         // Incoming payloads are replaced with one Boolean so SelectableItem.bind can read its
         // selected state.
-        super.onBindViewHolder(holder, position, mutableListOf(positions.contains(position)))
+        super.onBindViewHolder(holder, position, mutableListOf<Any>(positions.contains(position)))
     }
 
     private fun storeSelectionAndNotify(position: Int) {

@@ -5,6 +5,6 @@ import android.content.Context
 import androidx.navigation.NavController
 
 /**
- * A deferred navigation action, run later with a NavController and Context.
+ * A deferred navigation action, run later on a NavController with a Context.
  */
-typealias NavigationCommand = (NavController, Context) -> Unit
+typealias NavigationCommand = NavController.(Context) -> Unit

@@ -15,7 +15,7 @@ class InitialTabDelegate @Inject constructor(
     suspend fun decideInitialTab() {
         // Only the first emitted visit state is read, so later state changes never re-select a
         // tab.
-        when (timeStateManager.visitState.first()) {
+        when (timeStateManager.getVisitState().first()) {
             is TimeStateManager.VisitDay,
             is TimeStateManager.VisitNow -> tabDispatcher.emit {
                 selectedItemId = Tabs.Visit.id

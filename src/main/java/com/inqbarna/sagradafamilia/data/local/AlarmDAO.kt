@@ -10,7 +10,7 @@ import com.inqbarna.sagradafamilia.data.models.local.AlarmIdEntity
 @Dao
 abstract class AlarmDAO {
 
-    @Query("DELETE FROM alarmidentity")
+    @Query("DELETE FROM AlarmIdEntity")
     abstract suspend fun deleteIds()
 
     /**
@@ -19,7 +19,7 @@ abstract class AlarmDAO {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     abstract suspend fun insertAllAlarmsIds(ids: List<AlarmIdEntity>)
 
-    @Query("SELECT * FROM alarmidentity")
+    @Query("SELECT * FROM AlarmIdEntity")
     abstract suspend fun getAllIds(): List<AlarmIdEntity>
 
     suspend fun insertNewAlarmIds(ids: List<Int>) {

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 @Database(
     entities = [
-        TicketEntity::class, ReservationEntity::class, SelectedExtraOptionEntity::class,
+        TicketEntity::class, ReservationEntity::class,
         TicketExtraEntity::class, TicketComplementEntity::class, AudioGuideLocalInfo::class, AlarmIdEntity::class
     ], version = 10, exportSchema = false
 )

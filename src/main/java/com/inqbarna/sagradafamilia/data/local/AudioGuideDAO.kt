@@ -17,10 +17,10 @@ abstract class AudioGuideDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertLocalInfo(audioGuideLocalInfo: AudioGuideLocalInfo)
 
-    @Query("SELECT * FROM AudioGuideLocalInfo WHERE id = :id")
-    abstract fun getSeenStops(id: Int): Flow<AudioGuideLocalInfo>
+    @Query("SELECT * FROM AudioGuideLocalInfo WHERE id == :id")
+    abstract fun getSeenStops(id: Int): Flow<AudioGuideLocalInfo?>
 
-    @Query("SELECT * FROM AudioGuideLocalInfo WHERE id = :id")
+    @Query("SELECT * FROM AudioGuideLocalInfo WHERE id == :id")
     abstract suspend fun getLocalInfo(id: Int): AudioGuideLocalInfo?
 
     suspend fun addSeenStop(stopId: Int, audioguideId: Int) {

@@ -1,6 +1,6 @@
 package com.inqbarna.sagradafamilia.data.local
 
-import com.inqbarna.sagradafamilia.data.ModelMappers
+import com.inqbarna.sagradafamilia.data.ModelMappers.toDomain
 import com.inqbarna.sagradafamilia.domain.TimeStateManager
 import com.inqbarna.sagradafamilia.domain.models.AudioGuide
 import com.inqbarna.sagradafamilia.domain.models.Reservation
@@ -27,7 +27,7 @@ class PersistanceRepo @Inject constructor(
 
     fun getReservations(): Flow<List<Reservation>> {
         return ticketsDao.getReservations().map { reservations ->
-            reservations.map { ModelMappers.toDomain(it) }.filter {
+            reservations.map { it.toDomain() }.filter {
                 // Each emission drops reservations whose start datetime is flagged by
                 // moreThan15DaysBefore, so they stay stored but are never shown.
                 it.eventStartDatetime.moreThan15DaysBefore().not()
@@ -40,7 +40,7 @@ class PersistanceRepo @Inject constructor(
             val reservation = it.firstOrNull()
             // Only the first row is used, and each ticket takes its parent reservation's
             // productId.
-            reservation?.tickets?.map { t -> ModelMappers.toDomain(t, reservation.reservation.productId) } ?: emptyList()
+            reservation?.tickets?.map { t -> t.toDomain(reservation.reservation.productId) } ?: emptyList()
         }
     }
 
@@ -73,7 +73,7 @@ class PersistanceRepo @Inject constructor(
         val timeStateManager = timeStateManager.get()
         // Only the current visit state is read, via first(). Stops are recorded only on a visit
         // day or during the visit, and any other state drops the call.
-        when (timeStateManager.visitState.first()) {
+        when (timeStateManager.getVisitState().first()) {
             is TimeStateManager.VisitDay,
             is TimeStateManager.VisitNow -> {
                 audioDao.addSeenStop(stopId, audioguideId)

@@ -5,7 +5,11 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import com.inqbarna.sagradafamilia.data.models.local.ReservationEntity
 import com.inqbarna.sagradafamilia.data.models.local.ReservationWithTickets
+import com.inqbarna.sagradafamilia.data.models.local.TicketComplementEntity
+import com.inqbarna.sagradafamilia.data.models.local.TicketEntity
+import com.inqbarna.sagradafamilia.data.models.local.TicketExtraEntity
 import com.inqbarna.sagradafamilia.data.models.local.TicketsWithExtras
 import com.inqbarna.sagradafamilia.domain.models.Reservation
 import com.inqbarna.sagradafamilia.domain.models.Ticket
@@ -17,11 +21,11 @@ import timber.log.Timber
 @Dao
 abstract class ReservationDAO {
 
-    @Query("SELECT * from reservations")
+    @Transaction
+    @Query("SELECT * FROM ReservationEntity")
     abstract fun getReservations(): Flow<List<ReservationWithTickets>>
 
-    @Transaction
-    @Query("SELECT * FROM reservations")
+    @Query("SELECT * FROM TicketEntity")
     abstract fun getTicketsFlow(): Flow<List<TicketsWithExtras>>
 
 
@@ -33,25 +37,26 @@ abstract class ReservationDAO {
      * @return Reservations with all necessary relations filled for given ID, empty if not found
      */
     @Transaction
-    @Query("SELECT * from reservations WHERE id = :refId")
+    @Query("SELECT * FROM ReservationEntity WHERE reservationId == :refId")
     abstract fun getTicketsForReservationID(refId: Int): Flow<List<ReservationWithTickets>>
 
     /**
      * REPLACE overwrites any existing row with the same primary key, so reinserting a reservation
      * refreshes its data.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = ReservationEntity::class, onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun _insertReservations(reservations: List<Reservation>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = TicketEntity::class, onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun _insertTicketList(tickets: List<Ticket>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = TicketExtraEntity::class, onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun _insertTicketExtraList(ticketExtras: List<TicketExtra>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = TicketComplementEntity::class, onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun _insertTicketComplementList(ticketExtras: List<TicketComplement>)
 
+    @Transaction
     open suspend fun insertReservations(reservation: Reservation) {
         Timber.d("Inserting $reservation")
         val ticketList = reservation.ticketList
@@ -69,7 +74,7 @@ abstract class ReservationDAO {
         ticketList.map { ticket -> ticketComplements.addAll(ticket.ticketComplementSet) }
 
         // Rows are written owner first: the reservation, then tickets that point to it through
-        // idref, then the tickets' extras and complements.
+        // reservationId, then the tickets' extras and complements.
         _insertReservations(listOf(reservation))
         _insertTicketList(ticketList)
         _insertTicketExtraList(ticketExtras)
@@ -80,22 +85,23 @@ abstract class ReservationDAO {
     /**
      * Null when no ticket has this id.
      */
-    @Query("SELECT idref FROM tickets where id = :idTicket")
+    @Query("SELECT reservationId FROM TicketEntity WHERE ticketId = :idTicket")
     abstract suspend fun findReservationByTicketId(idTicket: Int): Int?
 
-    @Query("DELETE FROM reservations WHERE id = :id")
+    @Query("DELETE FROM ReservationEntity WHERE reservationId = :id")
     abstract suspend fun deleteReservationById(id: Int)
 
-    @Query("DELETE FROM tickets WHERE id = :id")
+    @Query("DELETE FROM TicketEntity WHERE ticketId = :id")
     abstract suspend fun deleteTicketById(id: Int)
 
-    @Query("SELECT COUNT(*) FROM tickets WHERE idRef = :reservationId")
+    @Query("SELECT COUNT (*) FROM TicketEntity WHERE reservationId = (:reservationId)")
     abstract suspend fun numberOfTicketsReservationHas(reservationId: Int): Int
 
     /**
      * Removing a reservation's last ticket deletes the whole reservation instead of leaving it
      * with no tickets.
      */
+    @Transaction
     open suspend fun deleteTickets(id: Int) {
         Timber.d("Deleting ticket id: $id")
         val reservationId = findReservationByTicketId(id)
@@ -113,6 +119,6 @@ abstract class ReservationDAO {
         }
     }
 
-    @Query("UPDATE reservations SET shared = :shared WHERE id = :id")
+    @Query("UPDATE TicketEntity SET shared = :shared, linked = :linked WHERE ticketId == :id")
     abstract suspend fun updateSharedStatus(id: Int, shared: Boolean, linked: Boolean)
 }

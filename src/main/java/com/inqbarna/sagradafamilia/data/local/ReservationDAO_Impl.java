@@ -27,7 +27,7 @@ import com.inqbarna.sagradafamilia.domain.models.Ticket;
 import com.inqbarna.sagradafamilia.domain.models.TicketComplement;
 import com.inqbarna.sagradafamilia.domain.models.TicketExtra;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,9 +9,9 @@ import com.inqbarna.sagradafamilia.R
  */
 sealed class Error(val stringRes: Int, val clorianError: String) {
 	object NetworkError : Error(R.string.error_no_connection, "")
-	class NoReservationFound(clorianError: String) : Error(R.string.error_no_reservation_found, clorianError)
-	class TooManyAttempts(clorianError: String) : Error(R.string.error_too_many_requests, clorianError)
-	class UnknownError(clorianError: String) : Error(R.string.error_unknown, clorianError)
+	class NoReservationFound(errorMessage: String) : Error(R.string.error_no_reservation_found, errorMessage)
+	class TooManyAttempts(errorMessage: String) : Error(R.string.error_too_many_requests, errorMessage)
+	class UnknownError(errorMessage: String) : Error(R.string.error_unknown, errorMessage)
 	object AlreadyTakenTicket : Error(R.string.ticket_already_linked, "")
 	object TicketNotRegistered : Error(R.string.ticket_not_preregistered, "")
 

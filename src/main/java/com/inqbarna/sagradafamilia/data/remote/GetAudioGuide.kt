@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import timber.log.Timber
 
-suspend fun SagradaRepo.getAudioGuide(id: Int, language: String): AudioGuide? {
+suspend fun SagradaRepo.getAudioGuideLookup(id: Int, language: String): AudioGuide? {
     val rawIdSelectedLanguage = "tour_detail_${id}_$language"
     val rawIdEnglishFallback = "tour_detail_${id}_en"
     val rawSelectedLanguage =

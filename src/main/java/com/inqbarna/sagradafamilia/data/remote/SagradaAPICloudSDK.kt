@@ -38,7 +38,7 @@ class SagradaAPICloudSDK @Inject constructor(@ApplicationContext private val con
 	 * list, so callers never get null.
 	 */
 	override suspend fun fetchProducts(): List<RemoteProduct> = withContext(Dispatchers.IO) {
-		val fields = hashMapOf("language" to getAppLanguage(context))
+		val fields = hashMapOf("language" to context.getAppLanguage())
 		// await suspends until the callable finishes. Call failures surface as exceptions to the
 		// caller.
 		val rawResponse = functions.getHttpsCallable("v3_getProducts").call(fields).await().data

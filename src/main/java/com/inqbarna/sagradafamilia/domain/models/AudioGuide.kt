@@ -37,7 +37,7 @@ data class AudioGuide(
 
     private val locale: Locale? get() {
         return try {
-            // If construction throws, locale is null and getLanguageName falls back to the raw
+            // If construction throws, locale is null and languageName falls back to the raw
             // lang code.
             Locale(lang)
         } catch (e: Exception) {
@@ -45,13 +45,13 @@ data class AudioGuide(
         }
     }
 
-    fun getLanguageName(): String {
+    val languageName: String get() {
         // Names the language in itself and capitalizes it with that locale, e.g. "es" gives
         // "Español".
         return locale?.let { it.getDisplayLanguage(it).capitalize(it) } ?: lang
     }
 
-    fun getListOfDownloadables() : List<Downloadable> {
+    val listOfDownloadables: List<Downloadable> get() {
         val imageDownloads = ArrayList<Downloadable>()
         for (stop in stops) {
             for(image in stop.images) {

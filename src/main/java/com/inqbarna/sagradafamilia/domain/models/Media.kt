@@ -45,7 +45,7 @@ data class Media(
     /**
      * Substring match, so any content type containing "audio" counts.
      */
-    fun isAudio() = contentType.contains("audio")
+    val isAudio get() = contentType.contains("audio")
 
     fun getLocalFile(context: Context) = Downloadable.getDir(context).let { dir ->
         val localFilePath = Downloadable.getLocalPath(dir.path, audioguideId, name)

@@ -56,11 +56,10 @@ data class Product(
         // Placeholder product whose category name "groups" makes its productType Groups. Every
         // other field keeps RemoteProduct's defaults.
         fun createDummyGroup() = Product(RemoteProduct(
-            productCategory = RemoteProductCategory(name = "groups"),
-            alternativeImage = null
+            productCategory = RemoteProductCategory(name = "groups")
         ).apply {
-            // Set after construction, replacing the null passed above, so the placeholder carries
-            // a bundled drawable instead of a remote image.
+            // Set after construction, so the placeholder carries a bundled drawable instead of a
+            // remote image.
             alternativeImage = R.drawable._3_c_entrades_grupo
         })
     }

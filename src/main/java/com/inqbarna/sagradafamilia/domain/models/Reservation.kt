@@ -9,7 +9,7 @@ import com.inqbarna.sagradafamilia.domain.RemoteConfig
 import com.inqbarna.sagradafamilia.utils.parseTimestampToZonedDateTime
 import com.inqbarna.sagradafamilia.utils.past3Hours
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 data class Reservation(
     val currentTicketNumber: Int,
@@ -40,7 +40,7 @@ data class Reservation(
     companion object {
 
         private fun parseStartDatetime(eventStartDatetime: Long?) = eventStartDatetime?.let {
-            parseTimestampToZonedDateTime(it)
+            it.parseTimestampToZonedDateTime()
         }!!
 
         private fun genericFieldAnswersFrom(genericFieldAnswersList: List<RemoteGenericFieldAnswers>?) =
@@ -89,7 +89,7 @@ data class Reservation(
     }
 
     fun isReservationPast(): Boolean {
-        return past3Hours(eventStartDatetime)
+        return eventStartDatetime.past3Hours()
     }
 
     fun isWithin30MinutesAfterStart(): Boolean {
@@ -168,9 +168,8 @@ data class Reservation(
         return copy(ticketList = tickets, currentTicketNumber = tickets.size)
     }
 
-    fun getTicketProvider(): String {
-        return if (isOpenDoorsProduct()) "koobin" else "clorian"
-    }
+    val ticketProvider: String
+        get() = if (isOpenDoorsProduct()) "koobin" else "clorian"
 
     override fun describeContents(): Int {
         return 0

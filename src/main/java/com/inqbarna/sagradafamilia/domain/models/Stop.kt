@@ -46,7 +46,7 @@ data class Stop(
         return location.split(":")[1].split(",")
     }
 
-    fun getCoordinates(): PointF? {
+    val coordinates: PointF? get() {
         return try {
             // Any parse failure, such as a missing ':', fewer than two parts or non-numeric text,
             // is caught and gives null.

@@ -70,15 +70,15 @@ data class Ticket(
 
   val hasAudioGuide get() = productId in RemoteConfig.CurrentValues.audioGuideProductIds
 
-  fun isGuidedTour() = productId in RemoteConfig.CurrentValues.guidedToursIds
+  val isGuidedTour get() = productId in RemoteConfig.CurrentValues.guidedToursIds
 
   val hasTowerVisit get() = productId in RemoteConfig.CurrentValues.towerVisitIds
 
-  fun isPassionTowerVisit() = ticketComplementSet.any {
+  val isPassionTowerVisit get() = ticketComplementSet.any {
     it.venueCapacityId in RemoteConfig.CurrentValues.passionTowerVenueCapacityIds
   }
 
-  fun isNativityTowerVisit() = ticketComplementSet.any {
+  val isNativityTowerVisit get() = ticketComplementSet.any {
     it.venueCapacityId in RemoteConfig.CurrentValues.nativityTowerVenueCapacityIds
   }
 
@@ -105,11 +105,11 @@ data class Ticket(
   }
 
   suspend fun share(context: Context) {
-    shareTicket(context, this, isOpenDoorsProduct())
+    context.shareTicket(this, isOpenDoorsProduct())
   }
 
   fun toFirestoreMap(addExtraData: Map<String, Any>? = null): Map<String, Any> {
-    val data = mutableMapOf(
+    val data = mutableMapOf<String, Any>(
       "reservationID" to reservationId,
       "eventStartDatetime" to Timestamp(validStartDatetime.toEpochSecond(), 0)
     )
@@ -125,8 +125,8 @@ data class Ticket(
     ),
     email = email,
     date = date,
-    barcode = if (!isOpenDoorsProduct()) ticketId.toString() else barcode,
-    isOpenDoors = isOpenDoorsProduct()
+    ticketId = if (!isOpenDoorsProduct()) ticketId.toString() else barcode,
+    isOpenDoorsTicket = isOpenDoorsProduct()
   )
 
   // Left-pads the id with zeros up to 10 characters

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.inqbarna.sagradafamilia.data.models.remote.RemoteTicketExtraSet
 import com.inqbarna.sagradafamilia.utils.parseTimestampToZonedDateTime
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 data class TicketExtra(
 
@@ -19,10 +19,10 @@ data class TicketExtra(
 
     constructor(remoteTicketExtraSet: RemoteTicketExtraSet, ticketId: Int):
             this(
-                    parseTimestampToZonedDateTime(remoteTicketExtraSet.validEndDatetime!!)!!,
+                    remoteTicketExtraSet.validEndDatetime!!.parseTimestampToZonedDateTime(),
                     remoteTicketExtraSet.externalBarcode,
                     remoteTicketExtraSet.extraId,
-                    parseTimestampToZonedDateTime(remoteTicketExtraSet.validStartDatetime!!)!!,
+                    remoteTicketExtraSet.validStartDatetime!!.parseTimestampToZonedDateTime(),
                     remoteTicketExtraSet.status,
                     remoteTicketExtraSet.ticketExtraId,
                     ticketId

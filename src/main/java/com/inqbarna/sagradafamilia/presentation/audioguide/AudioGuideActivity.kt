@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -52,7 +52,7 @@ class AudioGuideActivity : Hilt_AudioGuideActivity(R.layout.activity_audioguide)
 
     private fun setup() {
         // Give the bottom player a lifecycle owner in its view tree
-        ViewTreeLifecycleOwner.set(this.binding.bottomPlayer, this);
+        this.binding.bottomPlayer.setViewTreeLifecycleOwner(this)
 
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_2)
                 as NavHostFragment).navController

@@ -41,8 +41,8 @@ class DiscoverFragment : Hilt_DiscoverFragment(R.layout.fragment_discover) {
             binding.cardList.setup(
                 adapter = adapter,
                 layoutManager = gridLayout,
-                verticalDp = 16,
-                horizontalDp = 6
+                horizontalMargin = 6,
+                verticalMargin = 16
             )
         }
     }

@@ -74,7 +74,7 @@ class DownloadAudioGuideViewModel @Inject constructor(
             it.map { audioGuide ->
                 LanguageItem(audioGuide).apply {
                     onLanguageChoosen = onLanguageChoosenListener
-                    selected = audioGuide == currentAudioGuideSelected.value
+                    isSelected = audioGuide == currentAudioGuideSelected.value
                 }
             }
         }.stateIn(
@@ -107,12 +107,12 @@ class DownloadAudioGuideViewModel @Inject constructor(
                 Request(
                     downloadable.url,
                     Downloadable.getLocalPath(
-                        root = guidePath.path,
-                        guideId = selectedAudioGuide.id,
+                        guidePath = guidePath.path,
+                        audioGuideId = selectedAudioGuide.id,
                         filename = downloadable.filename
                     )
                 ).apply {
-                    identifier = downloadable.id
+                    identifier = downloadable.id.toLong()
                     groupId = selectedAudioGuide.id
                     autoRetryMaxAttempts = 3
                     tag = selectedAudioGuide.lang
@@ -136,7 +136,7 @@ class DownloadAudioGuideViewModel @Inject constructor(
     private fun postEvent(selectedAudioGuide: AudioGuide) {
         postAnalyticUseCase.post(
             Analytic.Event(
-                name = "download_tour",
+                key = "download_tour",
                 "tour_id".to(selectedAudioGuide.id.toString()),
                 "language".to(selectedAudioGuide.lang),
                 "ticket_provider".to(ticketProvider),
@@ -150,11 +150,11 @@ class DownloadAudioGuideViewModel @Inject constructor(
     }
 
     val clickListener: AudioGuideLanguageListener = AudioGuideLanguageListener {
-        // Expands the single chosen row back into the full list. It sets `selected` on the
+        // Expands the single chosen row back into the full list. It sets `isSelected` on the
         // existing LanguageItem objects rather than new ones.
         currentListItems.value = languages.value.map {
             it.apply {
-                selected = it.audioguide == currentAudioGuideSelected.value
+                isSelected = it.audioguide == currentAudioGuideSelected.value
             }
         }
     }

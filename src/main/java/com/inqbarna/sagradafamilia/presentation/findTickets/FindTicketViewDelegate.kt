@@ -1,5 +1,6 @@
 package com.inqbarna.sagradafamilia.presentation.findTickets
 
+import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.databinding.FragmentFindBinding
@@ -10,10 +11,13 @@ import com.inqbarna.sagradafamilia.utils.dateFormatAlt
 import com.inqbarna.sagradafamilia.utils.datePicker
 import com.inqbarna.sagradafamilia.utils.setReadOnly
 import com.inqbarna.sagradafamilia.utils.visible
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import reactivecircus.flowbinding.android.widget.textChanges
 
 class FindTicketViewDelegate {
 
@@ -62,7 +66,7 @@ class FindTicketViewDelegate {
             lifecycleScope.launch {
                 binding.root.requestFocus()
                 // A cancelled picker gives null, which empties the field.
-                val result = datePicker(it)
+                val result = it.datePicker()
                 binding.dateField.setText(result?.let { instant -> dateFormatAlt.format(instant) })
             }
         }
@@ -111,3 +115,8 @@ class FindTicketViewDelegate {
     }
 
 }
+
+/**
+ * Each edit is emitted with surrounding whitespace removed, so blank text becomes empty.
+ */
+internal fun TextView.textChangesTrimmed(): Flow<CharSequence> = textChanges().map { it.trim() }

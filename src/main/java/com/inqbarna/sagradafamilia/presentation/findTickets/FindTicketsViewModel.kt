@@ -31,11 +31,11 @@ class FindTicketsViewModel @Inject constructor(
         // Runs in viewModelScope, so the lookup continues across configuration changes and is
         // cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            // Locator and email are trimmed; the date string is passed unchanged as the month.
+            // Locator and email are trimmed; the date string is passed unchanged.
             val fullReservationFields = ReservationFields.FullReservationFields(
-                locator = locator.trim(),
+                reservationId = locator.trim(),
                 email = email.trim(),
-                month = date,
+                date = date,
             )
             val result = ticketFinderDelegate.lookForTickets(fullReservationFields, checkBoxPpooSelected)
 
@@ -52,7 +52,7 @@ class FindTicketsViewModel @Inject constructor(
     fun trackScreen() {
         postAnalyticUseCase.post(
             Analytic.ScreenEvent(
-                screenName = "download_tickets"
+                key = "download_tickets"
             )
         )
     }
@@ -63,7 +63,7 @@ class FindTicketsViewModel @Inject constructor(
     fun trackParentScreen() {
         postAnalyticUseCase.post(
             Analytic.ScreenEvent(
-                screenName = "tickets"
+                key = "tickets"
             )
         )
     }

@@ -77,7 +77,8 @@ class LinkedTicketsFragment : Hilt_LinkedTicketsFragment(R.layout.fragment_linke
             BeforeVisitItem(it, this::onCardClicked)
         })
         with(RecyclerUtils) {
-            binding.cardsList.setup(adapter, spanCount = 4, nestedScrollingEnabled = false)
+            binding.cardsList.setup(adapter, columns = 4)
+            binding.cardsList.isNestedScrollingEnabled = false
         }
         binding.apply {
             this@LinkedTicketsFragment.reservation.apply {
@@ -159,9 +160,9 @@ class LinkedTicketsFragment : Hilt_LinkedTicketsFragment(R.layout.fragment_linke
     private fun goToReservationDetail() {
         FirebaseCrashlytics.getInstance().log("Linked tickets: Go to Detail")
         navigationDispatcher.emit {
-            navController, _ ->
+            _ ->
 
-            navController.navigate(
+            navigate(
                 R.id.reservation_detail, bundleOf(
                     "reservation" to reservation
                 )
@@ -174,12 +175,12 @@ class LinkedTicketsFragment : Hilt_LinkedTicketsFragment(R.layout.fragment_linke
      */
     private fun goToPrepare() {
         FirebaseCrashlytics.getInstance().log("Linked tickets: Go to Visit")
-        navigationDispatcher.emit { navController, _ ->
-            navController.navigateUp()
+        navigationDispatcher.emit { _ ->
+            navigateUp()
         }
         tabDispatcher.emit {
-            navigationBarView, _ ->
-            navigationBarView.selectedItemId = R.id.visit
+            _ ->
+            selectedItemId = R.id.visit
         }
     }
 
@@ -189,16 +190,16 @@ class LinkedTicketsFragment : Hilt_LinkedTicketsFragment(R.layout.fragment_linke
      */
     private fun goToAudioguide() {
         FirebaseCrashlytics.getInstance().log("Linked tickets: Go to Audioguide")
-        navigationDispatcher.emit { navController, _ ->
-            navController.navigateUp()
+        navigationDispatcher.emit { _ ->
+            navigateUp()
         }
         tabDispatcher.emit {
-                navigationBarView, _ ->
-            navigationBarView.selectedItemId = R.id.visit
+                _ ->
+            selectedItemId = R.id.visit
         }
-        navigationDispatcher.emit { navController, _ ->
+        navigationDispatcher.emit { _ ->
 
-            navController.navigate(
+            navigate(
                 audioGuideDeeplink,
                 NavOptions.Builder().setLaunchSingleTop(true).build()
             )

@@ -51,7 +51,7 @@ class MapFragment: Hilt_MapFragment(R.layout.fragment_map), OnPinClickListener {
      * them. A tour keeps only stops with coordinates; otherwise the list holds the single stop, or
      * is empty.
      */
-    private val points : List<StopPoint> by lazy {
+    private val points : MutableList<StopPoint> by lazy {
         (audioguide?.stops?.filter { it.coordinates != null } ?: listOfNotNull(stop)).map {
             StopPoint(it, requireContext())
         }.toMutableList()
@@ -68,7 +68,7 @@ class MapFragment: Hilt_MapFragment(R.layout.fragment_map), OnPinClickListener {
         // Prefer the downloaded map image; fall back to the bundled map for the current language
         binding.image.setImage(
             file?.let { ImageSource.uri(Uri.fromFile(it)) }
-                ?: ImageSource.resource(mapVersion.mapResIdByLocaleLanguage)
+                ?: ImageSource.resource(mapVersion.getMapResIdByLocaleLanguage())
         )
 
         binding.image.addCategories(points)
@@ -104,10 +104,9 @@ class MapFragment: Hilt_MapFragment(R.layout.fragment_map), OnPinClickListener {
             adapter.update(map {
                 PointItem(it, size, this@MapFragment::onStopClicked)
             })
-            RecyclerUtils.setup(
-                pager = groupRecycler,
-                adapter = adapter
-            )
+            with(RecyclerUtils) {
+                groupRecycler.setup(adapter = adapter)
+            }
             balloon.show(
                 binding.image,
                 pinPos.x.toInt(),
@@ -158,8 +157,8 @@ class MapFragment: Hilt_MapFragment(R.layout.fragment_map), OnPinClickListener {
                 // STOP is only chosen when stop is non-null.
                 audioguide!!.run {
                     val param= Analytic.Event(
-                        name = "view_tour_map",
-                        params = arrayOf(
+                        key = "view_tour_map",
+                        extras = *arrayOf(
                             "tour_id" to id.toString(),
                             "language" to lang
                         )
@@ -170,8 +169,8 @@ class MapFragment: Hilt_MapFragment(R.layout.fragment_map), OnPinClickListener {
             MapType.STOP -> {
                 stop!!.run {
                     val param = Analytic.Event(
-                        name = "view_stop_map",
-                        params = arrayOf(
+                        key = "view_stop_map",
+                        extras = *arrayOf(
                             "tour_id" to audioGuideID.toString(),
                             "language" to lang,
                             "stop_id" to id.toString(),

@@ -32,7 +32,7 @@ class ReservationDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model calls back into shareTicket below when a ticket is chosen for sharing.
-        viewModel.setShowDialog(::shareTicket)
+        viewModel.showDialog = ::shareTicket
         reservationDetailViewHelper.onViewCreated(binding, adapter, viewLifecycleScope, viewModel)
         viewModel.trackScreen()
     }
@@ -53,12 +53,12 @@ class ReservationDetailFragment :
                 // Launched in the fragment's lifecycleScope, so it is cancelled if the fragment is
                 // destroyed.
                 lifecycleScope.launch {
-                    shareTicket(requireContext(), ticket, viewModel.reservation.isOpenDoorsProduct)
+                    requireContext().shareTicket(ticket, viewModel.reservation.isOpenDoorsProduct())
                 }
             }.show()
         } else {
             lifecycleScope.launch {
-                shareTicket(requireContext(), ticket, viewModel.reservation.isOpenDoorsProduct)
+                requireContext().shareTicket(ticket, viewModel.reservation.isOpenDoorsProduct())
             }
         }
     }

@@ -39,7 +39,7 @@ class ReservationDetailViewHelper() {
         }
 
         binding.dotsIndicator.setViewPager2(binding.ticketsViewpager)
-        RecyclerUtils.seeAround(binding.ticketsViewpager)
+        with(RecyclerUtils) { binding.ticketsViewpager.seeAround() }
 
         setTitle(binding,viewModel)
     }

@@ -53,11 +53,11 @@ class ReservationDetailViewModel @Inject constructor(
             it.map {
                 TicketItem(
                     ticket = it,
-                    shared = it.shared,
-                    onShowAudioGuide = ::onAudioGuideDownloadClick,
-                    showDialog = showDialog,
-                    onShareTicket = ::unShareTicket,
-                    onUnlinkTicket = ::unLinkTicket,
+                    hasBeenShared = it.shared,
+                    onAudioGuideDownloadClick = ::onAudioGuideDownloadClick,
+                    onSendClick = showDialog,
+                    unShareClick = ::unShareTicket,
+                    unLinkClick = ::unLinkTicket,
                     remoteConfig = remoteConfig,
                     onAddWalletClick = ::onAddWalletClick
                 )
@@ -66,7 +66,7 @@ class ReservationDetailViewModel @Inject constructor(
 
     private fun unShareTicket(ticket: Ticket) {
         viewModelScope.launch {
-            repo.unShareTicket(ticket, reservation.isOpenDoorsProduct)
+            repo.unShareTicket(ticket, reservation.isOpenDoorsProduct())
         }
     }
 
@@ -76,9 +76,9 @@ class ReservationDetailViewModel @Inject constructor(
             val popBackStack = ticketItems.value.size < 2
             // The count is taken before this call because ticketItems may already hold the
             // shortened list once it returns.
-            repo.unlinkTicket(ticket, reservation.isOpenDoorsProduct)
+            repo.unlinkTicket(ticket, reservation.isOpenDoorsProduct())
             if (popBackStack) {
-                navigationDispatcher.emit { popBackStack() }
+                navigationDispatcher.emit { safePopBackstack() }
             }
         }
     }

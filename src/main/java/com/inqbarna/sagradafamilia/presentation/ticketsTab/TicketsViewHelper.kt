@@ -1,9 +1,7 @@
 package com.inqbarna.sagradafamilia.presentation.ticketsTab
 
 import android.annotation.SuppressLint
-import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.navigation.NavController
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.core.BasicAdapter
 import com.inqbarna.sagradafamilia.core.RecyclerUtils.setup
@@ -16,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 class TicketsViewHelper {
 	@SuppressLint("RestrictedApi")
 	fun onViewCreated(binding: FragmentTicketsBinding, adapter: BasicAdapter, lifecycleScope: LifecycleCoroutineScope, viewModel: TicketsViewModel, navigationDispatcher: NavigationDispatcher) {
-		binding.ticketsList.setup(adapter, spaceBetweenOuter = 12)
+		binding.ticketsList.setup(adapter, horizontalMargin = 12)
 
 		// Both flows are collected in the caller's scope, so collection stops only when that scope
 		// ends; nothing here cancels it.
@@ -32,8 +30,8 @@ class TicketsViewHelper {
 		binding.boughtTickets.root.setOnClickListener {
 			// Navigation is handed to the dispatcher as a block that takes a NavController and
 			// Context, so this helper never holds a controller itself.
-			navigationDispatcher.emit { controller: NavController, context: Context ->
-				controller.navigate(R.id.find_tickets)
+			navigationDispatcher.emit {
+				navigate(R.id.find_tickets)
 			}
 		}
 	}

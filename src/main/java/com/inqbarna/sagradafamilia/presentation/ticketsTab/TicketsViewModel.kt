@@ -49,8 +49,8 @@ class TicketsViewModel @Inject constructor(
      * Both flags are read once at construction, so later remote config changes are not seen by
      * this instance.
      */
-    private val showFakeGroups: Boolean = remoteConfig.getFakeGroups()
-    private val audioguideOverride: Boolean = remoteConfig.getAudioGuideAccess()
+    private val showFakeGroups: Boolean = remoteConfig.fakeGroups
+    private val audioguideOverride: Boolean = remoteConfig.audioGuideAccess
 
     private val helpInterCardItem = helpInterCard(navigationDispatcher)
     private val helpOpenDayInterCardItem = helpOpenDayInterCard(navigationDispatcher)
@@ -110,8 +110,8 @@ class TicketsViewModel @Inject constructor(
         val reservationItems = reservations.map {
             ReservationItem(
                 reservation = it,
-                verifyDownloadStatus = audioguideOverride,
-                audioGuideDownloadClick = ::onAudioGuideDownloadClick,
+                audioguideOverride = audioguideOverride,
+                onAudioGuideDownloadClick = ::onAudioGuideDownloadClick,
                 navigationDispatcher = navigationDispatcher
             )
         }
@@ -154,18 +154,18 @@ class TicketsViewModel @Inject constructor(
 
 
     fun trackScreen() {
-        postAnalyticUseCase.post(Analytic.ScreenEvent(screen = "tickets"))
+        postAnalyticUseCase.post(Analytic.ScreenEvent("tickets"))
     }
 
     private fun onAudioGuideDownloadClick() {
         // The visit tab is selected before navigating to the audio guide deeplink. Single top
         // keeps repeated clicks from stacking that destination.
-        tabDispatcher.emit { navigationBar, _ -> navigationBar.selectedItemId = R.id.visit }
-        navigationDispatcher.emit { nav, _ ->
+        tabDispatcher.emit { selectedItemId = R.id.visit }
+        navigationDispatcher.emit { _ ->
             val options = NavOptions.Builder()
                 .setLaunchSingleTop(true)
                 .build()
-            nav.navigate(audioGuideDeeplink, options)
+            navigate(audioGuideDeeplink, options)
         }
     }
 }

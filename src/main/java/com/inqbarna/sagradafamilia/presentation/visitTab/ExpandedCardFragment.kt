@@ -59,7 +59,7 @@ class ExpandedCardFragment : Hilt_ExpandedCardFragment(R.layout.fragment_card_ex
         }
         // Only HowToArrive shows the button; the listener is still set for every card.
         binding.button.visible(card == ExpandedCard.HowToArrive)
-        binding.button.setOnClickListener { v: View -> openNavigationApp(v.context) }
+        binding.button.setOnClickListener { v: View -> v.context.openNavigationApp() }
     }
 
     enum class ExpandedCard(@StringRes val title: Int, @StringRes val body: Int?, @DrawableRes val image: Int?) {

@@ -31,7 +31,7 @@ class VisitFragment : Hilt_VisitFragment(R.layout.fragment_visit) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cardList.setup(adapter, false, 12, 0, false, 0, false, false)
+        binding.cardList.setup(adapter, false, 12, 0, false, 1, false, false)
 
         viewModel.listItems
             .onEach { items ->

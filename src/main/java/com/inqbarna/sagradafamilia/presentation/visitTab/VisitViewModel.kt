@@ -179,7 +179,7 @@ class VisitViewModel @Inject constructor(
     }
 
     private fun filterCovidRulesInfoCard(it: InfoCardItem, state: TimeStateManager.VisitState, selectedTag: VisitTag?): Boolean {
-        return (remoteConfig.getCovidRules() || it.javaClass.name != CovidRulesInfoCard::class.java.name) &&
+        return (remoteConfig.covidRules || it.javaClass.name != CovidRulesInfoCard::class.java.name) &&
                 (state.cardOrder).contains(it.javaClass.name) &&
                 (selectedTag == null || it.visitTags.contains(selectedTag))
     }

@@ -5,12 +5,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.inqbarna.sagradafamilia.audioplayer.NotificationManager
-import com.inqbarna.sagradafamilia.audioplayer.player.HotFixPlayerNotificationManager
 import com.inqbarna.sagradafamilia.utils.decodeFile
 import java.io.File
 
-internal class MediaDescriptorAdapter (private val context: Context) : HotFixPlayerNotificationManager.MediaDescriptionAdapter {
+internal class MediaDescriptorAdapter (private val context: Context) : PlayerNotificationManager.MediaDescriptionAdapter {
     private val iconHeight = context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
     private val iconWidth = context.resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width)
 
@@ -32,11 +32,11 @@ internal class MediaDescriptorAdapter (private val context: Context) : HotFixPla
         return PendingIntent.getActivity(context, 0, NotificationManager.getAppIntent(context), flags)
     }
 
-    override fun getCurrentLargeIcon(player: Player, callback: HotFixPlayerNotificationManager.BitmapCallback): Bitmap? {
+    override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
         // Decoded synchronously; yields null, and no large icon, when there is no item, no artwork
         // URI or the URI has no path.
         val bitmap = player.currentMediaItem?.mediaMetadata?.artworkUri?.path?.let {
-            decodeFile(File(it), iconHeight, iconWidth) }
+            decodeFile(File(it), iconWidth, iconHeight) }
         return bitmap
     }
 

@@ -1,12 +1,12 @@
 package com.inqbarna.sagradafamilia.audioplayer.player.notifications
 
 import android.app.Notification
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.inqbarna.sagradafamilia.audioplayer.player.AudioService
-import com.inqbarna.sagradafamilia.audioplayer.player.HotFixPlayerNotificationManager
 import com.inqbarna.sagradafamilia.audioplayer.player.dualLog
 
 internal class PlayerNotificationListener(private val audioService: AudioService) :
-    HotFixPlayerNotificationManager.NotificationListener {
+    PlayerNotificationManager.NotificationListener {
     override fun onNotificationPosted(
         notificationId: Int,
         notification: Notification,

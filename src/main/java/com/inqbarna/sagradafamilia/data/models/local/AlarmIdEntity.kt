@@ -3,9 +3,7 @@ package com.inqbarna.sagradafamilia.data.models.local
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(
-    tableName = "alarmId_table"
-)
+@Entity
 /**
  * A repeated id collides with the existing row, since id is the primary key.
  */

@@ -4,9 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.ZonedDateTime
 
-@Entity(
-    tableName = "audioguide_local_info"
-)
+@Entity
 /**
  * Room can persist seenStops only through a registered type converter.
  */

@@ -4,9 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.ZonedDateTime
 
-@Entity(
-    tableName = "reservation_table"
-)
+@Entity
 /**
  * reservationId is the primary key, and ReservationWithTickets matches tickets on this column.
  */

@@ -1,22 +1,28 @@
 package com.inqbarna.sagradafamilia.data.models.local
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import java.time.ZonedDateTime
 
 /**
- * Primary key is ticketId; reservationId is indexed for lookups by reservation. Room stores the
+ * Primary key is ticketId; deleting its ReservationEntity cascades to the ticket. Room stores the
  * ZonedDateTime fields only through a registered type converter.
  */
-@Entity(tableName = "ticket")
+@Entity(
+    foreignKeys = [ForeignKey(
+        entity = ReservationEntity::class,
+        parentColumns = ["reservationId"],
+        childColumns = ["reservationId"],
+        onDelete = ForeignKey.CASCADE
+    )]
+)
 data class TicketEntity(
     val barcode: String,
     val buyerTypeId: Int,
     val email: String,
     val googleWalletToken: String?,
     val passbookUrl: String?,
-    @ColumnInfo(index = true)
     val reservationId: Int,
     val status: String,
     @PrimaryKey

@@ -1,15 +1,21 @@
 package com.inqbarna.sagradafamilia.data.models.local
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import java.time.ZonedDateTime
 
 /**
- * ticketId is indexed because TicketsWithExtras joins on it. No foreign key is declared, so Room
- * cascades nothing from ticket.
+ * TicketsWithExtras joins on ticketId. Deleting a TicketEntity cascades to its extras.
  */
-@Entity(tableName = "ticket_extra")
+@Entity(
+    foreignKeys = [ForeignKey(
+        entity = TicketEntity::class,
+        parentColumns = ["ticketId"],
+        childColumns = ["ticketId"],
+        onDelete = ForeignKey.CASCADE
+    )]
+)
 data class TicketExtraEntity(
     val validEndDatetime: ZonedDateTime,
     val externalBarcode: String?,
@@ -17,6 +23,5 @@ data class TicketExtraEntity(
     val validStartDatetime: ZonedDateTime,
     val status: String?,
     @PrimaryKey val ticketExtraId: Int,
-    @ColumnInfo(index = true)
     val ticketId: Int
 )

@@ -50,7 +50,7 @@ class ImageViewerFragment : Hilt_ImageViewerFragment(R.layout.fragment_image_vie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RecyclerUtils.setup(binding.gallery, adapter)
+        with(RecyclerUtils) { binding.gallery.setup(adapter) }
         // Jumps without animation, so the gallery opens directly on the chosen image.
         binding.gallery.setCurrentItem(initialPosition, false)
         binding.dotsIndicator.setViewPager2(binding.gallery)

@@ -50,7 +50,7 @@ class AudioGuideOverviewFragment : com.inqbarna.sagradafamilia.presentation.audi
         }
         binding.back.setOnClickListener { requireActivity().onBackPressed() }
         with(RecyclerUtils) {
-            binding.stops.setup(adapter, spacing = 8)
+            binding.stops.setup(adapter, horizontalMargin = 8)
         }
         // Collected in the view's scope, so collection stops when the view is destroyed and
         // restarts with the new view.

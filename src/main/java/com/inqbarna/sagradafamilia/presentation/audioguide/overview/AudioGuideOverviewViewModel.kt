@@ -88,7 +88,7 @@ class AudioGuideOverviewViewModel @Inject constructor(
         val stops = audioGuide.stops.map { stop ->
             AudioGuideStopItem(
                 stop,
-                seenStops = seenStops.any { it == stop.id },
+                seen = seenStops.any { it == stop.id },
                 this@AudioGuideOverviewViewModel::playMedia,
                 navigationDispatcher,
                 audioGuide.stops

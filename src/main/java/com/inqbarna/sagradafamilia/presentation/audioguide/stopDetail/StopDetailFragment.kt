@@ -9,7 +9,7 @@ import com.inqbarna.sagradafamilia.core.BasicAdapter
 import com.inqbarna.sagradafamilia.core.lifecycleAwareLazy
 import com.inqbarna.sagradafamilia.core.navigation.NavigationDispatcher
 import com.inqbarna.sagradafamilia.databinding.FragmentStopDetailBinding
-import com.inqbarna.sagradafamilia.utils.getViewLifecycleScope
+import com.inqbarna.sagradafamilia.utils.viewLifecycleScope
 import com.wada811.viewbinding.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class StopDetailFragment :
             binding,
             viewModel,
             navigationDispatcher,
-            getViewLifecycleScope(),
+            viewLifecycleScope,
             audioGuideAudioManager,
             adapter
         )

@@ -49,11 +49,11 @@ class StopDetailViewHelper(
             binding.images.setup(adapter)
         }
 
-        RecyclerUtils.seeAround(binding.images)
+        with(RecyclerUtils) { binding.images.seeAround() }
 
         // Each emission reloads the button icon. The collection stops when lifecycleCoroutineScope
         // is cancelled.
-        viewModel.isPlaying()
+        viewModel.isPlaying
             .onEach { isPlaying ->
                 binding.play.load(
                     if (isPlaying) {
@@ -64,7 +64,7 @@ class StopDetailViewHelper(
                 )
             }.launchIn(lifecycleCoroutineScope)
 
-        viewModel.isNextSelected()
+        viewModel.isNextSelected
             .onEach { isClicked ->
                 if (isClicked) {
                     // The pop is emitted before the navigate so the new stop detail replaces this
@@ -111,7 +111,7 @@ class StopDetailViewHelper(
                 }
             }.launchIn(lifecycleCoroutineScope)
 
-        viewModel.isPreviousSelected()
+        viewModel.isPreviousSelected
             .onEach { isClicked ->
                 if (isClicked) {
                     // Pop first, as with Next. At the first stop, index second - 1 is -1, so prev

@@ -119,7 +119,7 @@ class StopDetailViewModel @Inject constructor(
     private fun postEvent() {
         analyticUseCase.post(
             Analytic.Event(
-                eventName = "view_stop",
+                key = "view_stop",
                 "tour_id" to stop.audioGuideID.toString(),
                 "language" to stop.lang,
                 "stop_id" to stop.id.toString(),

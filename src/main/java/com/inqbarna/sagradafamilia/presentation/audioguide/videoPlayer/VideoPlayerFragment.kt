@@ -3,7 +3,6 @@ package com.inqbarna.sagradafamilia.presentation.audioguide.videoPlayer
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -24,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-internal class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
+internal class VideoPlayerFragment : Hilt_VideoPlayerFragment(R.layout.fragment_video_player) {
 
     @Inject
     lateinit var analyticUseCase: PostAnalyticUseCase
@@ -92,8 +91,8 @@ internal class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
             if (it) {
                 // The pop is emitted before the navigate, so the new video replaces this one
                 // instead of stacking on top of it.
-                navigationDispatcher.emit { controller, _ ->
-                    safePopBackstack(controller)
+                navigationDispatcher.emit {
+                    safePopBackstack()
                 }
                 // currentStop pairs the audio guide with the index of the stop now playing.
                 val (audioGuide, position) = audioGuideAudioManager.currentStop.value
@@ -101,8 +100,8 @@ internal class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
                 // and no new video opens.
                 val newStop = audioGuide?.stops?.getOrNull(position + 1)
                 newStop?.let {
-                    navigationDispatcher.emit { controller, _ ->
-                        controller.navigate(
+                    navigationDispatcher.emit {
+                        navigate(
                             R.id.video_player,
                             bundleOf("stop" to newStop)
                         )
@@ -114,16 +113,16 @@ internal class VideoPlayerFragment : Fragment(R.layout.fragment_video_player) {
 
         isPreviousSelected.onEach {
             if (it) {
-                navigationDispatcher.emit { controller, _ ->
-                    safePopBackstack(controller)
+                navigationDispatcher.emit {
+                    safePopBackstack()
                 }
                 val (audioGuide, position) = audioGuideAudioManager.currentStop.value
                 // At the first stop, position - 1 is -1, which getOrNull also maps to null; the
                 // pop still runs and nothing follows it.
                 val newStop = audioGuide?.stops?.getOrNull(position - 1)
                 newStop?.let {
-                    navigationDispatcher.emit { controller, _ ->
-                        controller.navigate(R.id.video_player, bundleOf("stop" to newStop))
+                    navigationDispatcher.emit {
+                        navigate(R.id.video_player, bundleOf("stop" to newStop))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.databinding.DiscoverCardItemBinding
 import com.inqbarna.sagradafamilia.domain.Analytic
 import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
-import com.inqbarna.sagradafamilia.utils.getContext
+import com.inqbarna.sagradafamilia.utils.context
 import com.inqbarna.sagradafamilia.utils.openCustomTabs
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -37,11 +37,11 @@ class DiscoverItem(
         viewBinding.setRatio(if (spanSize == 1) "1:1" else "2:1")
 
         viewBinding.image.load(discoverCard.image)
-        viewBinding.text.text = viewBinding.getContext().getString(discoverCard.title)
+        viewBinding.text.text = viewBinding.context.getString(discoverCard.title)
 
         viewBinding.root.setOnClickListener {
-            val url = viewBinding.getContext().getString(discoverCard.url)
-            viewBinding.getContext().openCustomTabs(url)
+            val url = viewBinding.context.getString(discoverCard.url)
+            viewBinding.context.openCustomTabs(url)
 
             postAnalyticUseCase.post(
                 Analytic.Event("discover_section", Pair("section", discoverCard.name.lowercase()))

@@ -7,7 +7,7 @@ import com.inqbarna.sagradafamilia.core.specificMargins
 import com.inqbarna.sagradafamilia.databinding.ItemDonateBinding
 import com.inqbarna.sagradafamilia.domain.Analytic
 import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
-import com.inqbarna.sagradafamilia.utils.getContext
+import com.inqbarna.sagradafamilia.utils.context
 import com.inqbarna.sagradafamilia.utils.openCustomTabs
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -28,8 +28,8 @@ class DonateItem(
 
     override fun bind(viewBinding: ItemDonateBinding, position: Int) {
         viewBinding.materialButton.setOnClickListener {
-            val url = viewBinding.getContext().getString(R.string.home_url_donate)
-            viewBinding.getContext().openCustomTabs(url)
+            val url = viewBinding.context.getString(R.string.home_url_donate)
+            viewBinding.context.openCustomTabs(url)
 
             // The same discover_section event the other discover items send, so donate clicks are
             // counted alongside them.

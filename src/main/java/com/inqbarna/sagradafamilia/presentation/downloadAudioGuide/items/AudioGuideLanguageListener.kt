@@ -5,6 +5,6 @@ import com.inqbarna.sagradafamilia.domain.models.AudioGuide
 /**
  * Callback for the language rows; each row passes its own guide.
  */
-interface AudioGuideLanguageListener {
+fun interface AudioGuideLanguageListener {
     fun onLanguageChoosed(audioGuide: AudioGuide)
 }

@@ -102,14 +102,14 @@ class TicketItem(
         // Guided tours with a tower show an hour 15 minutes early, in Barcelona time. A 10:00
         // start shows 09:45.
         val ticketTimeString =  if (ticket.isGuidedTour && ticket.hasTowerVisit) {
-            setOnBarcelonaLocalTime(ticket.validStartDatetime.minusMinutes(15)).format(timeFormat)
+            ticket.validStartDatetime.minusMinutes(15).setOnBarcelonaLocalTime().format(timeFormat)
         }else{
-            setOnBarcelonaLocalTime(ticket.validStartDatetime).format(timeFormat)
+            ticket.validStartDatetime.setOnBarcelonaLocalTime().format(timeFormat)
         }
 
         viewBinding.hour.text = ticketTimeString
 
-        viewBinding.locator.visible(ticket.isOpenDoorsProduct.not())
+        viewBinding.locator.visible(ticket.isOpenDoorsProduct().not())
         viewBinding.locator.text =
             viewBinding.context.getString(R.string.ticket_detail_ticket_locator) + " ${ticket.ticketId}"
 
@@ -135,7 +135,7 @@ class TicketItem(
 
         // Shown once past3Hours holds for the start time or the ticket is shared to others. The
         // shared text wins when both apply.
-        viewBinding.qrOverlay.visible(past3Hours(ticket.validStartDatetime) || ticket.sharedToOthers)
+        viewBinding.qrOverlay.visible(ticket.validStartDatetime.past3Hours() || ticket.sharedToOthers)
 
         viewBinding.qrOverlay.text =
             if (ticket.sharedToOthers) viewBinding.context.getString(R.string.ticket_shared_status)
@@ -157,14 +157,14 @@ class TicketItem(
             if (token.isNotBlank()) {
                 viewBinding.addWallet.setOnClickListener {
                     onAddWalletClick()
-                    addToWallet(it.context, ticket.googleWalletToken)
+                    it.context.addToWallet(token)
                 }
                 val isHuawei = BuildConfig.FLAVOR == "huawei"
                 viewBinding.addWallet.visible(
                     !isHuawei
-                            && !past3Hours(ticket.validStartDatetime)
+                            && !ticket.validStartDatetime.past3Hours()
                             && !ticket.sharedToOthers
-                            && !ticket.isOpenDoorsProduct
+                            && !ticket.isOpenDoorsProduct()
                 )
             } else {
                 viewBinding.addWallet.visible(false)
@@ -182,7 +182,7 @@ class TicketItem(
     }
 
     override fun getId(): Long {
-        return ticket.ticketId
+        return ticket.ticketId.toLong()
     }
 
     /**

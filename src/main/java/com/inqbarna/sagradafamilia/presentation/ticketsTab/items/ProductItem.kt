@@ -75,10 +75,10 @@ class ProductItem(
     private fun onInfoClicked(view: View) {
         val uri = if (product.productCategory.productType == ProductType.Groups) {
             postAnalyticUseCase.post(Analytic.ScreenEvent("tickets_info_groups"))
-            assembleDummyGroupInfoUrl(view.context)
+            view.context.assembleDummyGroupInfoUrl()
         } else {
             postAnalyticUseCase.post(Analytic.ScreenEvent("tickets_info_", productId))
-            assembleInfoUrl(view.context, product.productId, product.productCategory.productType)
+            view.context.assembleInfoUrl(product.productId, product.productCategory.productType)
         }
         view.context.openCustomTabs(uri)
 
@@ -86,7 +86,7 @@ class ProductItem(
     }
 
     private fun onBuyClicked(view: View) {
-        assembleBuyUrl(view.context, product.productId, product.productCategory.productType).apply {
+        view.context.assembleBuyUrl(product.productId, product.productCategory.productType).apply {
             view.context.openCustomTabs(this)
         }
 

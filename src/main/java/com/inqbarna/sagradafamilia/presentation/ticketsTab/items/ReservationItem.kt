@@ -27,7 +27,7 @@ class ReservationItem(
     BindableItem<ItemReservationBinding>() {
 
     override fun bind(viewBinding: ItemReservationBinding, position: Int) {
-        val isPastReservation = reservation.isReservationPast
+        val isPastReservation = reservation.isReservationPast()
         val color = if (isPastReservation) R.color.grey_ticket else R.color.red
         viewBinding.ticketBg.setBackgroundColor(viewBinding.context.getColor(color))
         viewBinding.date.text =

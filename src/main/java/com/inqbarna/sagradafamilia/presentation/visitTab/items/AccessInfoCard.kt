@@ -11,9 +11,9 @@ import com.inqbarna.sagradafamilia.utils.visible
 object AccessInfoCard : InfoCardItem(
     icon = R.drawable.entry_svg,
     title = R.string.visit_card_find_access_title,
-    subtitle = R.string.tickets_tab_your_tickets_subtitle,
-    img = R.drawable._4_c_visita_access,
-    tags = listOf(VisitTag.YOUR_VISIT)
+    body = R.string.tickets_tab_your_tickets_subtitle,
+    image = R.drawable._4_c_visita_access,
+    visitTags = listOf(VisitTag.YOUR_VISIT)
 ) {
 
     /**

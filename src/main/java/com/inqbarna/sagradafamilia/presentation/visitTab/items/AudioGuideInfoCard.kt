@@ -26,8 +26,8 @@ data class AudioGuideInfoCard(
 ) : InfoCardItem(
     icon = R.drawable.ic_baseline_radio_button_unchecked_24,
     title = R.string.app_name,
-    subtitle = R.string.visit_card_how_to_arrive_title,
-    tags = listOf(VisitTag.YOUR_VISIT)
+    body = R.string.visit_card_how_to_arrive_title,
+    visitTags = listOf(VisitTag.YOUR_VISIT)
 ) {
 
     companion object {
@@ -45,7 +45,7 @@ data class AudioGuideInfoCard(
 
         viewBinding as ItemAudioguideCardItemBinding
 
-        RecyclerUtils.setup(viewBinding.guides, adapter, true, 8, 0, false, 0, false, false)
+        with(RecyclerUtils) { viewBinding.guides.setup(adapter, true, 8, 0, false, 1, false, false) }
 
         // The title changes only when at least one download is known. Otherwise it keeps whatever
         // text it already has.

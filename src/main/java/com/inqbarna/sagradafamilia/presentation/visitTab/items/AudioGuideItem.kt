@@ -56,7 +56,7 @@ class AudioGuideItem(private val audioGuideInfo: AudioGuideInfo
         // instance so a recycled view stops getting this item's updates.
         observer = object: FetchGroupObserver{
             override fun onChanged(data: List<Download>, triggerDownload: Download, reason: Reason) {
-                onDownloadInfo(viewBinding, data.isCompleted(), data.progress())
+                onDownloadInfo(viewBinding, data.isCompleted, data.progress())
             }
 
             // Changes without a triggering download are ignored. Only per-download changes refresh
@@ -81,7 +81,7 @@ class AudioGuideItem(private val audioGuideInfo: AudioGuideInfo
     private fun addObserver(fetchGroup: FetchGroup, viewBinding: ItemAudioguideBinding){
         // The first state shown comes from completion alone. The bar keeps its old value until the
         // observer reports progress.
-        onDownloadInfo(viewBinding, fetchGroup.isCompleted())
+        onDownloadInfo(viewBinding, fetchGroup.isCompleted)
         this.fetchGroup = fetchGroup
         fetchGroup.addFetchGroupObservers(observer)
     }
@@ -124,9 +124,9 @@ class AudioGuideItem(private val audioGuideInfo: AudioGuideInfo
     override fun getLayout(): Int = R.layout.item_audioguide
 
     private fun navigateToDownload(view: View, ticketProvider: String?, ticketEventStartTime: ZonedDateTime?){
-        navigationDispatcher.emit { navController, _ ->
+        navigationDispatcher.emit { _ ->
             val startTime = ticketEventStartTime?.format(dateFormatForAnalytics) ?: "dd/mm/yyyy"
-            navController.navigate(R.id.download_audioguide, bundleOf("audioguide_id" to audioGuideInfo.id, "ticket_provider" to (ticketProvider ?: "clorian"), "ticket_event_start_time" to startTime))
+            navigate(R.id.download_audioguide, bundleOf("audioguide_id" to audioGuideInfo.id, "ticket_provider" to (ticketProvider ?: "clorian"), "ticket_event_start_time" to startTime))
         }
     }
     private fun navigateToAudioGuide(id: Int, context: Context){

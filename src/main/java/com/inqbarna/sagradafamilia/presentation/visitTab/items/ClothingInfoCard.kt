@@ -19,12 +19,12 @@ data class ClothingInfoCard(
     private val navigationDispatcher: NavigationDispatcher,
     private val postAnalyticUseCase: PostAnalyticUseCase,
 ) : InfoCardItem(
-    logo = R.drawable.indumentaria_svg,
-    header = R.string.visit_card_what_can_i_wear_title,
-    optionalHeaderTint = null,
-    accentImage = R.drawable.mesures_3,
-    tags = listOf(VisitTag.RULES),
-    expanded = R.string.visit_card_what_can_i_wear_expanded,
+    icon = R.drawable.indumentaria_svg,
+    title = R.string.visit_card_what_can_i_wear_title,
+    body = null,
+    image = R.drawable.mesures_3,
+    visitTags = listOf(VisitTag.RULES),
+    bodyExpanded = R.string.visit_card_what_can_i_wear_expanded,
 ) {
 
     override fun bind(viewBinding: ViewBinding, position: Int) {

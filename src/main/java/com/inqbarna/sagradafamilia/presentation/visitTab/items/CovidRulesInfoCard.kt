@@ -21,12 +21,12 @@ data class CovidRulesInfoCard(
     private val navigationDispatcher: NavigationDispatcher,
     private val postAnalyticUseCase: PostAnalyticUseCase,
 ) : InfoCardItem(
-    logo = R.drawable.covid_rules_svg,
-    header = R.string.visit_card_covid_norms_title,
-    optionalHeaderTint = null,
-    accentImage = R.drawable.mesures_1,
-    tags = listOf(VisitTag.RULES),
-    expanded = R.string.visit_card_covid_norms_expanded,
+    icon = R.drawable.covid_rules_svg,
+    title = R.string.visit_card_covid_norms_title,
+    body = null,
+    image = R.drawable.mesures_1,
+    visitTags = listOf(VisitTag.RULES),
+    bodyExpanded = R.string.visit_card_covid_norms_expanded,
 ) {
 
     override fun bind(viewBinding: ViewBinding, position: Int) {

@@ -6,10 +6,10 @@ import com.inqbarna.sagradafamilia.databinding.ItemGenericCardItemBinding
 import com.inqbarna.sagradafamilia.utils.visible
 
 object DiscountInfoCard : InfoCardItem(
-    logo = R.drawable.identification_svg,
-    header = R.string.visit_card_id_reminder_title,
-    optionalHeaderTint = null,
-    tags = listOf(VisitTag.YOUR_VISIT),
+    icon = R.drawable.identification_svg,
+    title = R.string.visit_card_id_reminder_title,
+    body = null,
+    visitTags = listOf(VisitTag.YOUR_VISIT),
 ) {
     override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)

@@ -10,17 +10,17 @@ import com.inqbarna.sagradafamilia.data.composeEmail
 import com.inqbarna.sagradafamilia.databinding.ItemGenericCardItemBinding
 import com.inqbarna.sagradafamilia.domain.Analytic
 import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
+import com.inqbarna.sagradafamilia.utils.context
 import com.inqbarna.sagradafamilia.utils.getColorCompat
-import com.inqbarna.sagradafamilia.utils.getContext
 import com.inqbarna.sagradafamilia.utils.visible
 
 data class HelpInfoCard(
     private val postAnalyticUseCase: PostAnalyticUseCase,
 ) : InfoCardItem(
-    logo = R.drawable.contactans_svg,
-    header = R.string.visit_card_problem_solver_title,
-    optionalHeaderTint = R.string.app_name,
-    tags = listOf(VisitTag.HELP),
+    icon = R.drawable.contactans_svg,
+    title = R.string.visit_card_problem_solver_title,
+    body = R.string.app_name,
+    visitTags = listOf(VisitTag.HELP),
 ) {
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
@@ -43,7 +43,7 @@ data class HelpInfoCard(
         // Colour the whole address: the end index is the length of the chosen e-mail
         email.setSpan(
             ForegroundColorSpan(
-                viewBinding.getContext().getColorCompat(R.color.red)
+                viewBinding.context.getColorCompat(R.color.red)
             ),
             0,
             if (state.reservation?.isOpenDoorsProduct() == true) 40 else 27,

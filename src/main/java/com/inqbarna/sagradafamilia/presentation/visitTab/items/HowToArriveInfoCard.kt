@@ -14,11 +14,11 @@ data class HowToArriveInfoCard(
     private val navigationDispatcher: NavigationDispatcher,
     private val postAnalyticUseCase: PostAnalyticUseCase,
 ) : InfoCardItem(
-    logo = R.drawable.com_arribar_svg,
-    header = R.string.visit_card_how_to_arrive_title,
-    optionalHeaderTint = null,
-    accentImage = R.drawable.metro,
-    tags = listOf(VisitTag.HOW_TO_ARRIVE),
+    icon = R.drawable.com_arribar_svg,
+    title = R.string.visit_card_how_to_arrive_title,
+    body = null,
+    image = R.drawable.metro,
+    visitTags = listOf(VisitTag.HOW_TO_ARRIVE),
 ) {
 
     override fun bind(viewBinding: ViewBinding, position: Int) {

@@ -3,6 +3,7 @@ package com.inqbarna.sagradafamilia.presentation.visitTab.items
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.viewbinding.ViewBinding
 import coil.clear
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -24,7 +25,7 @@ sealed class InfoCardItem(
     @DrawableRes val image: Int? = null,
     val visitTags: List<VisitTag>,
     @StringRes val bodyExpanded: Int? = null
-) : BindableItem<ItemGenericCardItemBinding>() {
+) : BindableItem<ViewBinding>() {
     
     /**
      * Must be assigned before QuestionInfoCard.action runs, or reading it throws
@@ -37,7 +38,8 @@ sealed class InfoCardItem(
 
     override fun getLayout() = R.layout.item_generic_card_item
 
-    override fun bind(viewBinding: ItemGenericCardItemBinding, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
+        viewBinding as ItemGenericCardItemBinding
         viewBinding.icon.apply {
             val request = ImageRequest.Builder(context)
                 .data(this@InfoCardItem.icon)
@@ -74,6 +76,6 @@ sealed class InfoCardItem(
      */
     open fun action(view: View) {}
 
-    override fun initializeViewBinding(view: View) = ItemGenericCardItemBinding.bind(view)
+    override fun initializeViewBinding(view: View): ViewBinding = ItemGenericCardItemBinding.bind(view)
 
 }

@@ -1,6 +1,7 @@
 package com.inqbarna.sagradafamilia.presentation.visitTab.items
 
 import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBinding
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.core.navigation.NavigationDispatcher
 import com.inqbarna.sagradafamilia.databinding.ItemGenericCardItemBinding
@@ -25,8 +26,9 @@ data class MapInfoCard(
 
     var mapVersion: MapVersion? = null
 
-    override fun bind(viewBinding: ItemGenericCardItemBinding, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
+        viewBinding as ItemGenericCardItemBinding
         viewBinding.arrow.visible(true)
         // This replaces the listener set by super.bind, so action() is never called for this card.
         // The analytic is posted before navigating.

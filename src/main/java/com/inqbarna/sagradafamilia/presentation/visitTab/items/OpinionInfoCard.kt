@@ -1,6 +1,7 @@
 package com.inqbarna.sagradafamilia.presentation.visitTab.items
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.databinding.ItemGenericCardItemBinding
 import com.inqbarna.sagradafamilia.domain.Analytic
@@ -17,8 +18,9 @@ data class OpinionInfoCard(
     visitTags = listOf(VisitTag.YOUR_VISIT)
 ) {
 
-    override fun bind(viewBinding: ItemGenericCardItemBinding, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
+        viewBinding as ItemGenericCardItemBinding
         // The base bind never sets the arrow's visibility, so each card that wants it shows it
         // itself.
         viewBinding.arrow.visible(true)
@@ -31,7 +33,7 @@ data class OpinionInfoCard(
     override fun action(view: View) {
         postAnalyticUseCase.post(Analytic.Event("visit_card_clicked", "card" to "review"))
 
-        openCustomTabs(view.context, surveyLink)
+        view.context.openCustomTabs(surveyLink)
     }
     
 }

@@ -1,6 +1,7 @@
 package com.inqbarna.sagradafamilia.presentation.visitTab.items
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.databinding.ItemGenericCardItemBinding
 import com.inqbarna.sagradafamilia.domain.Analytic
@@ -16,8 +17,9 @@ data class QuestionInfoCard(
     visitTags = listOf(VisitTag.HELP)
 ) {
 
-    override fun bind(viewBinding: ItemGenericCardItemBinding, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
+        viewBinding as ItemGenericCardItemBinding
         viewBinding.arrow.visible(true)
     }
 
@@ -29,10 +31,9 @@ data class QuestionInfoCard(
         // This reads state, so it must be assigned before any click. A missing reservation, or a
         // null or false isOpenDoorsProduct, picks the general FAQ link. Only true picks the
         // open-doors link.
-        openCustomTabs(
-            view.context,
+        view.context.openCustomTabs(
             view.context.getString(
-                state.reservation?.isOpenDoorsProduct.let { openDoor ->
+                state.reservation?.isOpenDoorsProduct().let { openDoor ->
                     if (openDoor == true) R.string.link_faqs_open_doors
                     else R.string.link_faqs
                 })

@@ -12,17 +12,17 @@ import com.inqbarna.sagradafamilia.presentation.visitTab.ExpandedCardFragment
 import com.inqbarna.sagradafamilia.utils.visible
 
 /**
- * Card shown with VisitTag.RULES as its hiddenFilters and a rules expanded body; tapping it opens
+ * Card shown with VisitTag.RULES as its visitTags and a rules expanded body; tapping it opens
  * the expanded card screen rather than leaving the app.
  */
 data class RulesInfoCard(private val navigationDispatcher: NavigationDispatcher, private val postAnalyticUseCase: PostAnalyticUseCase) :
     InfoCardItem(
         R.drawable.normes_svg,
         R.string.visit_card_norms_rules_title,
-        bottomBody = null,
-        imageBadge = R.drawable.mesures_2,
-        hiddenFilters = listOf(VisitTag.RULES),
-        expandedBody = R.string.visit_card_norms_rules_expanded
+        body = null,
+        image = R.drawable.mesures_2,
+        visitTags = listOf(VisitTag.RULES),
+        bodyExpanded = R.string.visit_card_norms_rules_expanded
     ){
     /**
      * The cast assumes the layout is always ItemGenericCardItemBinding; any other binding throws

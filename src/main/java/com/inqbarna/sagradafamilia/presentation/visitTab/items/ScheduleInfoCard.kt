@@ -13,15 +13,15 @@ import com.inqbarna.sagradafamilia.utils.visible
 import androidx.core.os.bundleOf
 
 /**
- * Opening-hours card with VisitTag.BASILICA as its hiddenFilters and no expanded body of its own;
+ * Opening-hours card with VisitTag.BASILICA as its visitTags and no expanded body of its own;
  * the expanded screen gets its content from ExpandedCard.Schedule.
  */
 data class ScheduleInfoCard(private val remoteConfig: RemoteConfig, private val navigationDispatcher: NavigationDispatcher, private val postAnalyticUseCase: PostAnalyticUseCase) :
     InfoCardItem(
         R.drawable.open_svg,
         R.string.visit_card_hours_open_info_title,
-        bottomBody = null,
-        hiddenFilters = listOf(VisitTag.BASILICA)
+        body = null,
+        visitTags = listOf(VisitTag.BASILICA)
     ){
     /**
      * The cast assumes the layout is always ItemGenericCardItemBinding; any other binding throws

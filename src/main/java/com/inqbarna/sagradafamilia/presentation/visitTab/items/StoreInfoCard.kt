@@ -14,11 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * Store card with both BASILICA and YOUR_VISIT as hiddenFilters; tapping it opens an external page
+ * Store card with both BASILICA and YOUR_VISIT as visitTags; tapping it opens an external page
  * instead of navigating within the app.
  */
 data class StoreInfoCard(private val postAnalyticUseCase: PostAnalyticUseCase) :
-    InfoCardItem(R.drawable.botiga_online_svg, R.string.visit_store, bottomBody = null, hiddenFilters = listOf(
+    InfoCardItem(R.drawable.botiga_online_svg, R.string.visit_store, body = null, visitTags = listOf(
         VisitTag.BASILICA, VisitTag.YOUR_VISIT)){
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())

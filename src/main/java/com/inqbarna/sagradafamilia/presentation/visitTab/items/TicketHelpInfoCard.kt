@@ -9,7 +9,7 @@ import com.inqbarna.sagradafamilia.data.composeEmail
 import com.inqbarna.sagradafamilia.databinding.ItemGenericCardItemBinding
 import com.inqbarna.sagradafamilia.domain.Analytic
 import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
-import com.inqbarna.sagradafamilia.utils.getContext
+import com.inqbarna.sagradafamilia.utils.context
 import com.inqbarna.sagradafamilia.utils.removeLinksUnderline
 import com.inqbarna.sagradafamilia.utils.visible
 import java.util.regex.Pattern
@@ -18,8 +18,8 @@ data class TicketHelpInfoCard(
     private val postAnalyticUseCase: PostAnalyticUseCase
 ) : InfoCardItem(
     R.drawable.info_red, R.string.visit_card_help_title,
-    bottomBody = R.string.tickets_help_view_contact_us,
-    hiddenFilters = listOf(VisitTag.HELP)
+    body = R.string.tickets_help_view_contact_us,
+    visitTags = listOf(VisitTag.HELP)
 ) {
 
     /**
@@ -31,7 +31,7 @@ data class TicketHelpInfoCard(
         viewBinding as ItemGenericCardItemBinding
         viewBinding.arrow.visible(true)
         // Open-doors reservations get a dedicated contact address and phone
-        viewBinding.body.text = viewBinding.getContext().getString(
+        viewBinding.body.text = viewBinding.context.getString(
             R.string.tickets_help_view_contact_us,
             state.reservation
                 ?.takeIf { it.isOpenDoorsProduct() }

@@ -61,9 +61,8 @@ data class VisitListHeaderItem (
                 // The shared adapter stays empty until updateAdapter() fills it.
                 tagsList.setup(
                     adapter = adapter,
-                    scrollHorizontal = true,
-                    spacing = 4,
-                    nestedScrollingEnabled = true
+                    horizontal = true,
+                    horizontalMargin = 4
                 )
             }
         }

@@ -15,7 +15,7 @@ data class YourGuidedTourInfoCard(
         R.drawable.ic_guided_tour,
         R.string.visit_card_your_guided_tour_info_title,
         null,
-        tags = listOf(VisitTag.YOUR_VISIT)
+        visitTags = listOf(VisitTag.YOUR_VISIT)
     ) {
 
     override fun bind(viewBinding: ViewBinding, position: Int) {

@@ -14,7 +14,7 @@ data class YourTowerTourInfoCard(
     R.drawable.ic_towers,
     R.string.visit_card_your_tower_tour_info_title,
     null,
-    tags = listOf(VisitTag.YOUR_VISIT)
+    visitTags = listOf(VisitTag.YOUR_VISIT)
 ){
     override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
@@ -29,8 +29,8 @@ data class YourTowerTourInfoCard(
             // Passion is checked first, so it wins if both flags are set; neither yields an empty
             // name.
             val towerName = when {
-                (state.reservation?.isPassionTowerVisit == true) -> context.getString(R.string.tower_passion_name)
-                (state.reservation?.isNativityTowerVisit == true) -> context.getString(R.string.tower_nativity_name)
+                (state.reservation?.isPassionTowerVisit() == true) -> context.getString(R.string.tower_passion_name)
+                (state.reservation?.isNativityTowerVisit() == true) -> context.getString(R.string.tower_nativity_name)
                 else -> ""
             }
             title.text = "${context.getString(this@YourTowerTourInfoCard.title, towerName)} $startTime"

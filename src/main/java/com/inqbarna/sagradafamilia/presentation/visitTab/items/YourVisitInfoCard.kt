@@ -15,7 +15,7 @@ data class YourVisitInfoCard(
     icon = R.drawable.calendar_svg,
     title = R.string.visit_card_your_visit_info_title,
     null,
-    tags = listOf(VisitTag.YOUR_VISIT)
+    visitTags = listOf(VisitTag.YOUR_VISIT)
 ) {
 
     override fun bind(viewBinding: ViewBinding, position: Int) {

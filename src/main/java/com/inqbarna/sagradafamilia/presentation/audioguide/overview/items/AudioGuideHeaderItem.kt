@@ -46,12 +46,13 @@ class AudioGuideHeaderItem(
     }
 
     override fun bind(viewBinding: ItemAudioguideHeaderBinding, position: Int) {
-        RecyclerUtils.setup(
-            viewBinding.stops,
-            adapter,
-            true,
-            spacingInDp = 5
-        )
+        with(RecyclerUtils) {
+            viewBinding.stops.setup(
+                adapter,
+                true,
+                horizontalMargin = 5
+            )
+        }
         viewBinding.title.text = audioguide.title
         viewBinding.subtitle.text = audioguide.subtitle
         viewBinding.menu.setOnClickListener {

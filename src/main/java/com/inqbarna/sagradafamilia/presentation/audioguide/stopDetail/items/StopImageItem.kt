@@ -9,7 +9,7 @@ import com.inqbarna.sagradafamilia.utils.context
 import com.xwray.groupie.viewbinding.BindableItem
 
 data class StopImageItem (private val image: Image, val onclick: (Int) -> Unit) : BindableItem<ItemStopImageBinding>() {
-    override fun getId(): Long = image.id
+    override fun getId(): Long = image.id.toLong()
 
     override fun bind(viewBinding: ItemStopImageBinding, position: Int) {
         // This local name shadows the image property, so the model is reached below as this.image.

@@ -17,7 +17,7 @@ data class StopVideoItem (
     /**
      * Identity is the media id, so stops that share one media count as the same item.
      */
-    override fun getId(): Long = stop.media.id
+    override fun getId(): Long = stop.media.id.toLong()
 
     override fun bind(viewBinding: ItemVideoStopBinding, position: Int) {
         val image = viewBinding.image

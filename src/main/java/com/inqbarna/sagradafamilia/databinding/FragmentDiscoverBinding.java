@@ -1,0 +1,67 @@
+package com.inqbarna.sagradafamilia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.inqbarna.sagradafamilia.R;
+
+/**
+ * Typed references to the required children of R.layout.fragment_discover, under a FrameLayout root.
+ */
+public final class FragmentDiscoverBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView cardList;
+
+  private FragmentDiscoverBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView cardList) {
+    this.rootView = rootView;
+    this.cardList = cardList;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_discover, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDiscoverBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card_list;
+      RecyclerView cardList = ViewBindings.findChildViewById(rootView, id);
+      if (cardList == null) {
+        break missingId;
+      }
+
+      return new FragmentDiscoverBinding((FrameLayout) rootView, cardList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

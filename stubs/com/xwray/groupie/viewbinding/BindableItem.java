@@ -1,0 +1,31 @@
+// Stand-in for Groupie's viewbinding module (com.xwray.groupie.viewbinding), not served by the registry: only the members this app calls.
+package com.xwray.groupie.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.xwray.groupie.Item;
+
+/**
+ * An item bound through its layout's view binding, made once per view holder.
+ */
+public abstract class BindableItem<T extends ViewBinding> extends Item<GroupieViewHolder<T>> {
+
+    @NonNull
+    protected abstract T initializeViewBinding(@NonNull View view);
+
+    public abstract void bind(@NonNull T viewBinding, int position);
+
+    @NonNull
+    @Override
+    public GroupieViewHolder<T> createViewHolder(@NonNull View itemView) {
+        return new GroupieViewHolder<>(initializeViewBinding(itemView));
+    }
+
+    @Override
+    public void bind(@NonNull GroupieViewHolder<T> viewHolder, int position) {
+        bind(viewHolder.binding, position);
+    }
+}
