@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.inqbarna.sagradafamilia.core.CustomSheetDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -18,10 +17,8 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base that InitialInformationFragment extends: on attach it wraps the context for the fragment component and
  * injects the fields once, and it serves view models through the Hilt factory.
  */
-public abstract class Hilt_InitialInformationFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_InitialInformationFragment extends CustomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
-
-  private boolean disableGetContextFix;
 
   private volatile FragmentComponentManager componentManager;
 
@@ -52,13 +49,12 @@ public abstract class Hilt_InitialInformationFragment extends Fragment implement
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !disableGetContextFix) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
