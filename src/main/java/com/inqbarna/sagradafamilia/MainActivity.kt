@@ -32,6 +32,7 @@ import com.inqbarna.sagradafamilia.notifications.NotificationScheduler
 import com.zhuinden.liveevent.LiveEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
@@ -80,6 +81,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
 
     private lateinit var launcher: ActivityResultLauncher<String>
     private var lastHandledLink: Uri? = null
+    private var initialTab: Job? = null
     private lateinit var sharedPreferences: SharedPreferences
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,7 +155,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
         // The initial tab is picked only on a fresh launch without a deep link, so a restored or
         // link-driven screen keeps its tab.
         if (savedInstanceState == null && intent.data == null) {
-            lifecycleScope.launch {
+            initialTab = lifecycleScope.launch {
                 initialTabDelegate.decideInitialTab()
             }
         }
@@ -202,6 +204,8 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
         } else {
             // An empty reservations flow gives null from firstOrNull, so nothing is navigated to.
             lifecycleScope.launch {
+                // Selecting the initial tab pops whatever is shown above it, so that comes first.
+                initialTab?.join()
                 if (ticketRepository.reservations.firstOrNull()?.isEmpty() == true) {
                     navigationDispatcher.emit { navigate(R.id.show_initial_information) }
                 }

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -55,9 +57,15 @@ object AppHost {
         }
     }
 
+    /** The windows the screen shows: the activity's, then the sheets and dialogs over it. */
+    private fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) +
+        ((activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .flatMap { listOf(it) + it.childFragmentManager.fragments })
+            .mapNotNull { (it as? DialogFragment)?.dialog?.takeIf { dialog -> dialog.isShowing }?.window?.decorView }
+
     /** The texts the screen shows, top to bottom. */
     fun screenTexts(activity: Activity): List<String> =
-        texts(activity.window.decorView).filter { it.isNotBlank() }
+        windows(activity).flatMap { texts(it) }.filter { it.isNotBlank() }
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -69,7 +77,8 @@ object AppHost {
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows(activity).forEach { it.draw(canvas) }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -1,11 +1,16 @@
 package com.inqbarna.sagradafamilia
 
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -20,6 +25,12 @@ class AppRun {
         val link = System.getProperty("app.link")?.takeIf { it.isNotBlank() }?.let(Uri::parse)
         val main = AppHost.launch(link)
         AppHost.idle(2000)
+        // After tickets are linked the app asks for the notification permission: the user allows it.
+        shadowOf(main).lastRequestedPermission?.let {
+            println("Asked for: " + it.requestedPermissions.joinToString())
+            main.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            AppHost.idle(2000)
+        }
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavView)
         println("Screen: " + AppHost.screenTexts(main).joinToString(" | "))
         println("Selected tab: " + tabs.menu.findItem(tabs.selectedItemId).title)
@@ -27,6 +38,18 @@ class AppRun {
         if (link == null) {
             // No tickets and open_app_in_tickets_tab on: InitialTabDelegate picks Tickets.
             assertEquals(R.id.tickets, tabs.selectedItemId)
+        }
+    }
+
+    @Test
+    fun eachTabShowsItsScreen() {
+        val main = AppHost.launch()
+        val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        for (tab in listOf(R.id.discover, R.id.visit, R.id.tickets)) {
+            main.findViewById<View>(tab).performClick()
+            AppHost.idle()
+            // Tickets with no tickets shows the initial information sheet over its screen.
+            assertTrue(tab in navController.visibleEntries.value.map { it.destination.id })
         }
     }
 }

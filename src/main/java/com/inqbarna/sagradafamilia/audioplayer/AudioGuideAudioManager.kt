@@ -328,8 +328,7 @@ class AudioGuideAudioManager
     }
 
     internal fun internalPlay(stop: Stop) {
-        // Clears the next/previous flags set by next() and previous(). If the index there is out
-        // of range, they stay true.
+        // Clears the next/previous flags set by next() and previous().
         _nextStopSelected.value = false
         _previousStopSelected.value = false
         dualLog("MediaManager: PlayFromUri: $stop")
@@ -391,10 +390,14 @@ class AudioGuideAudioManager
     }
 
     private fun findStop(index: Int) {
-        // getOrNull makes next() at the last stop and previous() at the first a no-op.
+        // getOrNull makes next() at the last stop and previous() at the first a no-op; the flags
+        // are cleared, as internalPlay does, so a later screen doesn't take them as a new press.
         currentStop.value.first?.stops?.getOrNull(index)?.let {
             _currentStop.value = currentStop.value.first to index
             internalPlay(it)
+        } ?: run {
+            _nextStopSelected.value = false
+            _previousStopSelected.value = false
         }
     }
 

@@ -9,10 +9,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
@@ -33,14 +33,15 @@ class ShareDelegate @Inject constructor(
 
     /**
      * transformLatest cancels the previous checkTicketsState collection whenever the held list
-     * changes. An empty list emits nothing.
+     * changes. An empty list emits nothing. Each snapshot comes paired with the held list it was
+     * queried for, so a newly held ticket is never judged by the documents of an older query.
      */
-    private val sharedTickets: SharedFlow<List<DocumentSnapshot>> = currentlyHeldTickets
+    private val sharedTickets: SharedFlow<Pair<List<Ticket>, List<DocumentSnapshot>>> = currentlyHeldTickets
         .transformLatest { ticketList ->
             if (ticketList.isNotEmpty()) {
                 val ids = ticketList.map { it.ticketId }
                 this.emitAll(
-                    sagradaRepo.checkTicketsState(ids)
+                    sagradaRepo.checkTicketsState(ids).map { ticketList to it }
                 )
             } else {
                 this.emitAll(emptyFlow())
@@ -53,9 +54,7 @@ class ShareDelegate @Inject constructor(
      * Nothing happens unless this flow is collected.
      */
     val updateTicketsInfo: Flow<Pair<List<Ticket>, List<DocumentSnapshot>>> =
-        combine(currentlyHeldTickets, sharedTickets) { held, shared ->
-            held to shared
-        }
+        sharedTickets
             .distinctUntilChanged()
             .onEach { (held, shared) ->
                 onNewTicketsInfo(held, shared)

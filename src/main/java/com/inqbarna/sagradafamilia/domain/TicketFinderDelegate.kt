@@ -33,6 +33,7 @@ import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -325,8 +326,9 @@ class TicketFinderDelegate @Inject constructor(
         launcher: ActivityResultLauncher<String>,
         reservation: Reservation
     ) {
-        // Runs in a coroutine because emitting to the shared flow can suspend.
-        coroutineScope.launch {
+        // Runs in a coroutine because emitting to the shared flow can suspend, on the main thread
+        // because the rationale dialog and the permission request are shown from it.
+        coroutineScope.launch(Dispatchers.Main) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). On older
             // versions, the reservation is linked right away.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

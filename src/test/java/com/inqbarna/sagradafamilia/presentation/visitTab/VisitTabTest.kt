@@ -1,0 +1,148 @@
+package com.inqbarna.sagradafamilia.presentation.visitTab
+
+import android.net.Uri
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.inqbarna.sagradafamilia.AppHost
+import com.inqbarna.sagradafamilia.AppTestRunner
+import com.inqbarna.sagradafamilia.MainActivity
+import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.data.local.AppDatabase
+import com.inqbarna.sagradafamilia.data.local.Passphrase
+import com.inqbarna.sagradafamilia.data.serverReservation
+import com.inqbarna.sagradafamilia.di.PersistenceModule
+import com.inqbarna.sagradafamilia.domain.models.Reservation
+import com.inqbarna.sagradafamilia.presentation.visitTab.items.*
+import java.time.ZonedDateTime
+import kotlin.reflect.KClass
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class VisitTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = AppDatabase.destroyInstance().let {
+        PersistenceModule.provideAppDatabase(app, Passphrase(PersistenceModule.providesSharedPreferences(app)))
+    }
+    private val now = ZonedDateTime.now()
+
+    @After
+    fun closeDatabase() {
+        database.close()
+        AppDatabase.destroyInstance()
+    }
+
+    private fun store(vararg reservations: Reservation) = runBlocking { reservations.forEach { database.reservationDAO().insertReservations(it) } }
+    private fun remove(vararg ids: Int) = runBlocking { ids.forEach { database.reservationDAO().deleteReservationById(it) } }
+    private val MainActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private inline fun <reified T : Fragment> MainActivity.shown() = navHost.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+    private fun MainActivity.visit() = AppHost.waitFor { shown<VisitFragment>()?.takeIf { it.adapter.itemCount > 1 } }
+    private fun MainActivity.cards() = visit().adapter.items.drop(1).map { it.javaClass }
+    private val MainActivity.list get() = visit().requireView().findViewById<RecyclerView>(R.id.card_list)
+
+    private fun MainActivity.tap(card: KClass<*>) {
+        val position = visit().adapter.items.indexOfFirst { card.isInstance(it) }
+        list.scrollToPosition(position)
+        AppHost.idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppHost.idle()
+    }
+
+    private fun MainActivity.tapTag(name: String) {
+        val tags = visit().requireView().findViewById<RecyclerView>(R.id.tagsList)
+        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+        AppHost.idle(600)
+    }
+
+    private fun MainActivity.sheetTitle(): String {
+        val sheet = AppHost.waitFor { shown<ExpandedCardFragment>()?.view }
+        return sheet.findViewById<TextView>(R.id.title).text.toString().also { navHost.navController.popBackStack(); AppHost.idle() }
+    }
+
+    private fun opened() = shadowOf(app).nextStartedActivity.data.toString()
+
+    @Test
+    fun tagsFilterTheCardsAndEachCardActs() {
+        // A towers visit going on now: the app opens on the Visit tab.
+        store(serverReservation(1, now.minusMinutes(10), productId = 4443))
+        val main = AppHost.launch()
+        main.tapTag("Rules")
+        assertEquals(listOf(RulesInfoCard::class.java, ClothingInfoCard::class.java), main.cards())
+        main.tap(RulesInfoCard::class)
+        assertEquals("Rules of the visit", main.sheetTitle())
+        main.tapTag("Rules")
+        assertEquals(16, main.cards().size)
+
+        main.tap(ScheduleInfoCard::class)
+        assertTrue(main.sheetTitle().startsWith("The Basílica is open"))
+        main.tap(MapInfoCard::class)
+        assertEquals(R.id.map_fragment, main.navHost.navController.currentDestination?.id)
+        main.navHost.navController.popBackStack()
+        main.tap(HowToArriveInfoCard::class)
+        assertTrue(opened().startsWith("geo:"))
+        main.tap(StoreInfoCard::class)
+        assertEquals("https://shop.venue.example", opened())
+        main.tap(QuestionInfoCard::class)
+        assertEquals("https://www.venue.example/faqs", opened())
+        main.tap(HelpInfoCard::class)
+        assertEquals("mailto:visitor@help-center.example", opened())
+        main.tap(TicketHelpInfoCard::class)
+        assertEquals("mailto:support@contact.example", opened())
+        main.tap(OpinionInfoCard::class)
+        assertEquals("http://links.example/survey", opened())
+    }
+
+    @Test
+    fun audioGuideLinkScrollsToTheGuides() {
+        store(serverReservation(1, now.plusDays(3), productId = 4443))
+        val main = AppHost.launch(Uri.parse("sagradafamilia://www.venue.example/audioguide"))
+        val position = main.visit().adapter.items.indexOfFirst { it is AudioGuideInfoCard }
+        val layout = main.list.layoutManager as LinearLayoutManager
+        AppHost.waitFor { layout.takeIf { it.findFirstVisibleItemPosition() > 0 && position <= it.findLastVisibleItemPosition() } }
+        assertTrue(AppHost.screenTexts(main).containsAll(listOf("Basilica", "Towers")))
+    }
+
+    @Test
+    fun cardsFollowTheVisitState() {
+        val main = AppHost.launch()
+        main.findViewById<android.view.View>(R.id.visit).performClick()
+        fun assertCards(vararg expected: KClass<*>) {
+            val classes = expected.map { it.java }
+            runCatching { AppHost.waitFor(5) { main.cards().takeIf { it == classes } } }
+            assertEquals(classes, main.cards())
+        }
+        // No tickets: no ticket cards, and no covid rules while the remote flag is off.
+        assertCards(ScheduleInfoCard::class, MapInfoCard::class, HowToArriveInfoCard::class, RulesInfoCard::class,
+            ClothingInfoCard::class, StoreInfoCard::class, QuestionInfoCard::class, HelpInfoCard::class)
+        // Towers (not guided) in three days.
+        store(serverReservation(1, now.plusDays(3), productId = 4443))
+        assertCards(YourVisitInfoCard::class, YourTowerTourInfoCard::class, TicketHelpInfoCard::class, AudioGuideInfoCard::class,
+            MapInfoCard::class, ScheduleInfoCard::class, HowToArriveInfoCard::class, RulesInfoCard::class, ClothingInfoCard::class,
+            StoreInfoCard::class, QuestionInfoCard::class, HelpInfoCard::class, AccessInfoCard::class, DiscountInfoCard::class)
+        // A guided tour going on now is the next visit.
+        store(serverReservation(2, now.minusMinutes(10), productId = 4374))
+        assertCards(AudioGuideInfoCard::class, MapInfoCard::class, ScheduleInfoCard::class, HowToArriveInfoCard::class,
+            RulesInfoCard::class, ClothingInfoCard::class, StoreInfoCard::class, QuestionInfoCard::class, HelpInfoCard::class,
+            TicketHelpInfoCard::class, YourVisitInfoCard::class, YourGuidedTourInfoCard::class, AccessInfoCard::class,
+            DiscountInfoCard::class, ThankYouInfoCard::class, OpinionInfoCard::class)
+        remove(1, 2)
+        store(serverReservation(3, now.minusDays(2).minusHours(2), now.minusDays(2)))
+        assertCards(ThankYouInfoCard::class, OpinionInfoCard::class, StoreInfoCard::class, ScheduleInfoCard::class,
+            MapInfoCard::class, HowToArriveInfoCard::class, RulesInfoCard::class, ClothingInfoCard::class,
+            QuestionInfoCard::class, HelpInfoCard::class)
+        // An open-doors visit ahead wins over the one just past.
+        store(serverReservation(5, now.plusDays(3), productId = 666))
+        assertCards(YourVisitInfoCard::class, TicketHelpInfoCard::class, AudioGuideInfoCard::class, MapInfoCard::class,
+            HowToArriveInfoCard::class, RulesInfoCard::class, ClothingInfoCard::class, StoreInfoCard::class,
+            QuestionInfoCard::class, HelpInfoCard::class)
+    }
+}
