@@ -67,7 +67,8 @@ object AppHost {
     fun screenTexts(activity: Activity): List<String> =
         windows(activity).flatMap { texts(it) }.filter { it.isNotBlank() }
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts [view] shows, top to bottom. */
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

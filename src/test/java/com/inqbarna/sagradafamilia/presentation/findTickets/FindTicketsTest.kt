@@ -161,10 +161,5 @@ class FindTicketsTest {
 
     private fun <V : View> Fragment.view(id: Int): V = requireView().findViewById(id)
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = AppHost.texts(view)
 }

@@ -45,12 +45,7 @@ fun MainActivity.openTicketsTab() {
 }
 
 /** The texts shown, top to bottom. */
-fun View.texts(): List<String> = when {
-    !isShown -> emptyList()
-    this is TextView -> listOf(text.toString())
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
+fun View.texts(): List<String> = AppHost.texts(this)
 
 /** Taps the [index]th shown view with [text], then lets the app run. */
 fun View.tap(text: String, index: Int = 0) {
