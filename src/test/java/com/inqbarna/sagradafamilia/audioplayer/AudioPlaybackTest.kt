@@ -114,5 +114,12 @@ class AudioPlaybackTest {
         assertEquals(listOf("Nave", "Nave", "Nave"), listOf(detail().text(R.id.title), player.text(R.id.current_title), notified()))
         player.tap(R.id.previous)
         assertEquals(listOf("Main entrance", "Main entrance", "Main entrance"), listOf(detail().text(R.id.title), player.text(R.id.current_title), notified()))
+
+        // Previous at the first stop only closes the detail; a stop opened after it stays open.
+        player.tap(R.id.previous)
+        assertEquals(null, fragment<StopDetailFragment>(guide, R.id.nav_host_fragment_2))
+        stops.getChildAt(1).performClick()
+        AppHost.idle()
+        assertEquals("Main entrance", detail().text(R.id.title))
     }
 }

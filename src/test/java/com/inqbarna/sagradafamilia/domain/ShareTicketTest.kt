@@ -78,7 +78,9 @@ class ShareTicketTest {
         AppHost.waitFor { held().takeIf { it.size == 2 } }
         sender.openFirstReservation()
         sender.sheet.tap("Send")
-        val text = AppHost.waitFor { shadowOf(app).nextStartedActivity }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        // The notification permission, asked after linking, may be started before the share sheet.
+        val chooser = AppHost.waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         val link = Uri.parse(Uri.parse(text).getQueryParameter("link"))
         assertEquals(listOf("5100001", "true"), listOf(link.getQueryParameter("ticketId"), link.getQueryParameter("checkForInvite")))
         AppHost.waitFor { held().singleOrNull { it.shared } }

@@ -1,6 +1,10 @@
 package com.inqbarna.sagradafamilia.presentation.visitTab
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.CalendarContract
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -99,6 +103,13 @@ class VisitTabTest {
         assertEquals("mailto:support@contact.example", opened())
         main.tap(OpinionInfoCard::class)
         assertEquals("http://links.example/survey", opened())
+        // Your visit adds the visit to the calendar app.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "calendar"; name = "calendar.Edit" } })
+        main.tap(YourVisitInfoCard::class)
+        val event = shadowOf(app).nextStartedActivity
+        assertEquals(CalendarContract.Events.CONTENT_URI, event.data)
+        assertEquals(now.minusMinutes(10).toEpochSecond() * 1000, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
     }
 
     @Test
