@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.inqbarna.sagradafamilia.data.local.AppDatabase
+import com.inqbarna.sagradafamilia.data.local.Passphrase
+import com.inqbarna.sagradafamilia.di.PersistenceModule
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -83,4 +86,9 @@ object AppHost {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** The app's own database, opened as the app opens it. */
+fun appDatabase(): AppDatabase = RuntimeEnvironment.getApplication().let {
+    PersistenceModule.provideAppDatabase(it, Passphrase(PersistenceModule.providesSharedPreferences(it)))
 }

@@ -2,8 +2,6 @@ package com.inqbarna.sagradafamilia
 
 import android.content.Intent
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.domain.Analytic
 import com.inqbarna.sagradafamilia.domain.AnalyticEvent
 import com.inqbarna.sagradafamilia.domain.RemoteConfig
@@ -54,7 +52,7 @@ class AppServicesTest {
     @After
     fun tearDown() {
         log.close()
-        PersistenceModule.provideAppDatabase(app, Passphrase(PersistenceModule.providesSharedPreferences(app))).close()
+        appDatabase().close()
         AppDatabase.destroyInstance()
     }
 

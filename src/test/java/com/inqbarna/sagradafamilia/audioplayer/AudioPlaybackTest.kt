@@ -12,11 +12,10 @@ import com.inqbarna.sagradafamilia.AppLog
 import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.CustomApplication
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.audioplayer.AudioGuideAudioManager.PlayerState
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.presentation.audioguide.AudioGuideHost
 import com.inqbarna.sagradafamilia.presentation.audioguide.AudioGuideHost.fragment
 import com.inqbarna.sagradafamilia.presentation.audioguide.stopDetail.StopDetailFragment
@@ -57,8 +56,7 @@ class AudioPlaybackTest {
     @Test
     fun playsStopsOfADownloadedGuideAndTheBottomPlayersDriveThem() {
         runBlocking {
-            PersistenceModule.provideAppDatabase(app, Passphrase(PersistenceModule.providesSharedPreferences(app)))
-                .reservationDAO().insertReservations(serverReservation(12345678, ZonedDateTime.now().plusDays(3)))
+            appDatabase().reservationDAO().insertReservations(serverReservation(12345678, ZonedDateTime.now().plusDays(3)))
         }
         val main = AppHost.launch()
         AudioGuideHost.download(main)

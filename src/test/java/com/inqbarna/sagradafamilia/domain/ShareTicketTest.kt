@@ -11,7 +11,7 @@ import com.inqbarna.sagradafamilia.MainActivity
 import com.inqbarna.sagradafamilia.R
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.presentation.ticketsTab.appDatabase
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.presentation.ticketsTab.navController
 import com.inqbarna.sagradafamilia.presentation.ticketsTab.openTicketsTab
 import com.inqbarna.sagradafamilia.presentation.ticketsTab.sheet

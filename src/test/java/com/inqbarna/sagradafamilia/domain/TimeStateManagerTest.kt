@@ -1,12 +1,11 @@
 package com.inqbarna.sagradafamilia.domain
 
 import com.inqbarna.sagradafamilia.AppTestRunner
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.DefaultRemoteConfig
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.local.PersistanceRepo
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.domain.models.Reservation
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
@@ -20,9 +19,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(AppTestRunner::class)
 class TimeStateManagerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database = AppDatabase.destroyInstance().let {
-        PersistenceModule.provideAppDatabase(context, Passphrase(PersistenceModule.providesSharedPreferences(context)))
-    }
+    private val database = AppDatabase.destroyInstance().let { appDatabase() }
     private lateinit var manager: TimeStateManager
     private val now = ZonedDateTime.now()
 

@@ -10,10 +10,9 @@ import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.MainActivity
 import com.inqbarna.sagradafamilia.AppLog
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -33,9 +32,7 @@ class RemindersTest {
     private val app = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val zone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone(MADRID)) }
-    private val database = AppDatabase.destroyInstance().let {
-        PersistenceModule.provideAppDatabase(app, Passphrase(PersistenceModule.providesSharedPreferences(app)))
-    }
+    private val database = AppDatabase.destroyInstance().let { appDatabase() }
     private val log = AppLog()
 
     @After

@@ -4,11 +4,10 @@ import android.view.ContextThemeWrapper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.local.PersistanceRepo
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.domain.RemoteConfig
 import com.inqbarna.sagradafamilia.domain.TimeStateManager
 import com.inqbarna.sagradafamilia.domain.models.Reservation
@@ -23,9 +22,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(AppTestRunner::class)
 class InitialTabDelegateTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database = AppDatabase.destroyInstance().let {
-        PersistenceModule.provideAppDatabase(context, Passphrase(PersistenceModule.providesSharedPreferences(context)))
-    }
+    private val database = AppDatabase.destroyInstance().let { appDatabase() }
     private val now = ZonedDateTime.now()
 
     @After

@@ -3,6 +3,7 @@ package com.inqbarna.sagradafamilia.data.local
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.inqbarna.sagradafamilia.AppTestRunner
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.DefaultRemoteConfig
 import com.inqbarna.sagradafamilia.data.serverReservation
 import com.inqbarna.sagradafamilia.di.PersistenceModule
@@ -25,7 +26,7 @@ class ReservationStorageTest {
     private val database by lazy {
         // The singleton may still hold an earlier test's database; this test gets one in its own files.
         AppDatabase.destroyInstance()
-        PersistenceModule.provideAppDatabase(context, Passphrase(PersistenceModule.providesSharedPreferences(context)))
+        appDatabase()
     }
     private val dao get() = database.reservationDAO()
     private val repo by lazy { PersistanceRepo(database) { error("not used") } }

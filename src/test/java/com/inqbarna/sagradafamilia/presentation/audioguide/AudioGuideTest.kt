@@ -10,10 +10,9 @@ import com.google.android.material.card.MaterialCardView
 import com.inqbarna.sagradafamilia.AppHost
 import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.presentation.audioguide.AudioGuideHost.fragment
 import com.inqbarna.sagradafamilia.presentation.audioguide.AudioGuideHost.views
 import com.inqbarna.sagradafamilia.presentation.audioguide.imageViewer.ImageViewerFragment
@@ -56,8 +55,7 @@ class AudioGuideTest {
     fun overviewStopsImagesAndVideoOfADownloadedGuide() {
         // A visit going on now: stops opened are recorded as seen.
         runBlocking {
-            PersistenceModule.provideAppDatabase(app, Passphrase(PersistenceModule.providesSharedPreferences(app)))
-                .reservationDAO().insertReservations(serverReservation(12345678, ZonedDateTime.now().minusMinutes(10)))
+            appDatabase().reservationDAO().insertReservations(serverReservation(12345678, ZonedDateTime.now().minusMinutes(10)))
         }
         val main = AppHost.launch()
         AudioGuideHost.download(main)

@@ -1,13 +1,12 @@
 package com.inqbarna.sagradafamilia.presentation.audioguide
 
 import com.inqbarna.sagradafamilia.AppTestRunner
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.DefaultRemoteConfig
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.local.PersistanceRepo
 import com.inqbarna.sagradafamilia.data.models.local.AudioGuideLocalInfo
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.domain.RemoteConfig
 import com.inqbarna.sagradafamilia.domain.TimeStateManager
 import java.time.ZonedDateTime
@@ -22,9 +21,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(AppTestRunner::class)
 class SeenStopsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database = AppDatabase.destroyInstance().let {
-        PersistenceModule.provideAppDatabase(context, Passphrase(PersistenceModule.providesSharedPreferences(context)))
-    }
+    private val database = AppDatabase.destroyInstance().let { appDatabase() }
     private lateinit var manager: TimeStateManager
     private val repo = PersistanceRepo(database) { manager }
     private val now = ZonedDateTime.now()

@@ -7,12 +7,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.inqbarna.sagradafamilia.AppHost
 import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.models.remote.RemoteAudioGuide
 import com.inqbarna.sagradafamilia.data.serverReservation
 import com.inqbarna.sagradafamilia.defaultJson
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.domain.models.AudioGuide
 import com.inqbarna.sagradafamilia.presentation.audioguide.AudioGuideActivity
 import com.inqbarna.sagradafamilia.presentation.visitTab.VisitFragment
@@ -45,8 +44,7 @@ class DownloadAudioGuideTest {
     @Test
     fun downloadsTheGuideFromTheVisitCardAndOpensIt() {
         runBlocking {
-            PersistenceModule.provideAppDatabase(app, Passphrase(PersistenceModule.providesSharedPreferences(app)))
-                .reservationDAO().insertReservations(serverReservation(12345678, ZonedDateTime.now().plusDays(3)))
+            appDatabase().reservationDAO().insertReservations(serverReservation(12345678, ZonedDateTime.now().plusDays(3)))
         }
         val main = AppHost.launch()
         main.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.visit

@@ -18,9 +18,8 @@ import com.inqbarna.sagradafamilia.AppHost
 import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.MainActivity
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.presentation.discoverTab.InitialInformationFragment
 import com.inqbarna.sagradafamilia.presentation.linkedTickets.LinkedTicketsFragment
 import java.net.ServerSocket
@@ -45,9 +44,7 @@ import org.robolectric.util.ReflectionHelpers
 @Config(qualifiers = "w400dp-h2400dp")
 class FindTicketsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database by lazy {
-        PersistenceModule.provideAppDatabase(context, Passphrase(PersistenceModule.providesSharedPreferences(context)))
-    }
+    private val database by lazy { appDatabase() }
 
     @After
     fun closeDatabase() {

@@ -10,15 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.inqbarna.sagradafamilia.AppHost
 import com.inqbarna.sagradafamilia.MainActivity
 import com.inqbarna.sagradafamilia.R
-import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
-import com.inqbarna.sagradafamilia.di.PersistenceModule
-import org.robolectric.RuntimeEnvironment
 
-/** What the tickets tests read and tap on the app's screens, and the app's own database. */
-fun appDatabase(): AppDatabase = RuntimeEnvironment.getApplication().let {
-    PersistenceModule.provideAppDatabase(it, Passphrase(PersistenceModule.providesSharedPreferences(it)))
-}
+/** What the tickets tests read and tap on the app's screens. */
 
 val MainActivity.navController: NavController
     get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

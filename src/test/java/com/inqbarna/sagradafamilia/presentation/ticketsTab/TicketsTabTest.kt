@@ -5,6 +5,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.inqbarna.sagradafamilia.AppHost
 import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
 import com.inqbarna.sagradafamilia.data.serverReservation
 import java.time.ZonedDateTime

@@ -14,10 +14,9 @@ import com.inqbarna.sagradafamilia.AppHost
 import com.inqbarna.sagradafamilia.AppTestRunner
 import com.inqbarna.sagradafamilia.MainActivity
 import com.inqbarna.sagradafamilia.R
+import com.inqbarna.sagradafamilia.appDatabase
 import com.inqbarna.sagradafamilia.data.local.AppDatabase
-import com.inqbarna.sagradafamilia.data.local.Passphrase
 import com.inqbarna.sagradafamilia.data.serverReservation
-import com.inqbarna.sagradafamilia.di.PersistenceModule
 import com.inqbarna.sagradafamilia.domain.models.Reservation
 import com.inqbarna.sagradafamilia.presentation.visitTab.items.*
 import java.time.ZonedDateTime
@@ -34,9 +33,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class VisitTabTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val database = AppDatabase.destroyInstance().let {
-        PersistenceModule.provideAppDatabase(app, Passphrase(PersistenceModule.providesSharedPreferences(app)))
-    }
+    private val database = AppDatabase.destroyInstance().let { appDatabase() }
     private val now = ZonedDateTime.now()
 
     @After
