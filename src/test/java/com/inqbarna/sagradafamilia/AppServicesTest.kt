@@ -52,7 +52,6 @@ class AppServicesTest {
     @After
     fun tearDown() {
         log.close()
-        appDatabase().close()
         AppDatabase.destroyInstance()
     }
 

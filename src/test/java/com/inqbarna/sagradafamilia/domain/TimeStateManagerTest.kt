@@ -29,10 +29,7 @@ class TimeStateManagerTest {
     }
 
     @After
-    fun closeDatabase() {
-        database.close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     private fun stateWith(vararg reservations: Reservation) = runBlocking {
         reservations.forEach { database.reservationDAO().insertReservations(it) }

@@ -39,7 +39,6 @@ class RemindersTest {
     fun tearDown() {
         log.close()
         TimeZone.setDefault(zone)
-        database.close()
         AppDatabase.destroyInstance()
     }
 

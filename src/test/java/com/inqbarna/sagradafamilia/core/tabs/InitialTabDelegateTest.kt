@@ -26,10 +26,7 @@ class InitialTabDelegateTest {
     private val now = ZonedDateTime.now()
 
     @After
-    fun closeDatabase() {
-        database.close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     private fun config(openTicketsTab: Boolean) = object : RemoteConfig {
         override suspend fun fetchAndActivateNow() = Unit

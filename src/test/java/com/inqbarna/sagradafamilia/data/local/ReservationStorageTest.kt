@@ -36,10 +36,7 @@ class ReservationStorageTest {
     fun defaultConfig() = RemoteConfig.CurrentValues.updateValues(DefaultRemoteConfig)
 
     @After
-    fun closeDatabase() {
-        database.close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     @Test
     fun storesReservationWithTicketsExtrasAndComplementsAndReadsItBack() = runBlocking {

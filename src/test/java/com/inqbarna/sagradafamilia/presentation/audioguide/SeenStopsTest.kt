@@ -27,10 +27,7 @@ class SeenStopsTest {
     private val now = ZonedDateTime.now()
 
     @After
-    fun closeDatabase() {
-        database.close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     @Test
     fun stopsAreSeenOnlyOnTheVisitDayAndCountForThatDay() = runBlocking {

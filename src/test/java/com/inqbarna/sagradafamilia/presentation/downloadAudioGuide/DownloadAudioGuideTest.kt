@@ -37,9 +37,7 @@ class DownloadAudioGuideTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun closeDatabase() {
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     @Test
     fun downloadsTheGuideFromTheVisitCardAndOpensIt() {

@@ -47,10 +47,7 @@ class FindTicketsTest {
     private val database by lazy { appDatabase() }
 
     @After
-    fun closeDatabase() {
-        database.close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     @Test
     fun formFindsStoresAndShowsLinkedTickets() {

@@ -42,10 +42,7 @@ class ReservationDetailTest {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @After
-    fun closeDatabase() {
-        appDatabase().close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     @Test
     fun showsEachTicketWithItsQrCodeAndAddsItToTheWallet() = runBlocking {

@@ -27,10 +27,7 @@ class TicketsTabTest {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @After
-    fun closeDatabase() {
-        appDatabase().close()
-        AppDatabase.destroyInstance()
-    }
+    fun closeDatabase() = AppDatabase.destroyInstance()
 
     @Test
     fun listsReservationsCardsAndProductsAndOpensWhatTheirButtonsName() = runBlocking {
