@@ -2,7 +2,7 @@
 // JDK's com.sun.net.httpserver) working from the data files in stubs/data. It answers the
 // callables v2_getTickets, v2_getTicketsKoobin and v3_getProducts over the Firebase callable
 // protocol, keeps the Firestore documents (in memory, and in a file when one is given), serves the
-// Remote Config values and the audio-guide media files. The stand-ins reach it through
+// Remote Config values, the audio-guide media files and the product pictures. The stand-ins reach it through
 // VenueBackend (the `venue.backend` system property).
 package venue
 
@@ -94,7 +94,9 @@ class VenueServer private constructor(dataDir: File, private val documentsFile: 
         val reservationId = fields["reservationId"].orEmpty()
         val email = fields["email"]
         when (name) {
-            "v3_getProducts" -> exchange.send(200, result(fields["language"]?.let { products[it] } ?: products.getValue("en")))
+            "v3_getProducts" -> exchange.send(200, result(JsonArray(
+                (fields["language"]?.let { products[it] } ?: products.getValue("en")).jsonArray.map { withImageUrl(it.jsonObject) }
+            )))
             "v2_getTickets" -> lookUp(exchange, reservationId, reservations.firstOrNull {
                 val reservation = it.jsonObject
                 reservation.string("reservationId") == reservationId &&
@@ -180,6 +182,10 @@ class VenueServer private constructor(dataDir: File, private val documentsFile: 
         }
         exchange.send(code, answer)
     }
+
+    /** A product's `image`, a path in data/media, becomes the URL this server serves it at. */
+    private fun withImageUrl(product: JsonObject) =
+        product.string("image")?.let { JsonObject(product + ("image" to JsonPrimitive("$url/media/$it"))) } ?: product
 
     private fun media(exchange: HttpExchange, path: String) {
         val file = File(mediaDir, path).canonicalFile

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Starts the app from its launcher against the venue stub server, prints what the screen shows and
@@ -25,6 +26,8 @@ class AppRun {
         val link = System.getProperty("app.link")?.takeIf { it.isNotBlank() }?.let(Uri::parse)
         val main = AppHost.launch(link)
         AppHost.idle(2000)
+        // A link's search ends with the permission request below or with an error toast.
+        if (link != null) AppHost.waitFor(30) { shadowOf(main).lastRequestedPermission ?: ShadowToast.getTextOfLatestToast() }
         // After tickets are linked the app asks for the notification permission: the user allows it.
         shadowOf(main).lastRequestedPermission?.let {
             println("Asked for: " + it.requestedPermissions.joinToString())

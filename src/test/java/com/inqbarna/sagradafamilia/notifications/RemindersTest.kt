@@ -75,7 +75,7 @@ class RemindersTest {
         alarms.fireAlarm(scheduled.first())
         val reminder = AppHost.waitFor { notifications.allNotifications.singleOrNull() }
         val title = app.getString(R.string.notification_visit_reminder_title)
-        assertEquals(title, reminder.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your visit starts in 30 minutes", reminder.extras.getString(Notification.EXTRA_TITLE))
         val tap = shadowOf(reminder.contentIntent).savedIntents.last()
         assertEquals(MainActivity::class.java.name, tap.component?.className)
         assertEquals(title, tap.getStringExtra("title"))

@@ -93,7 +93,7 @@ class FindTicketsTest {
         AppHost.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         answerNotificationPermission(main, PackageManager.PERMISSION_GRANTED)
         val linked = texts(AppHost.waitFor { main.shown<LinkedTicketsFragment>()?.view })
-        assertTrue(linked.containsAll(listOf("11:00", "Audio guide", "Prepare your visit")))
+        assertTrue(linked.containsAll(listOf("11:00", "2 tickets", "Audio guide", "Prepare your visit")))
         assertFalse(linked.contains("Send tickets"))
         assertEquals(listOf(98765), runBlocking { main.ticketRepository.reservations.first() }.map { it.reservationId })
 

@@ -1,6 +1,9 @@
 package com.inqbarna.sagradafamilia.presentation.ticketsTab
 
 import android.view.View
+import android.widget.ImageView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.inqbarna.sagradafamilia.AppHost
 import com.inqbarna.sagradafamilia.AppTestRunner
@@ -40,6 +43,11 @@ class TicketsTabTest {
         val order = listOf("Your tickets", "2 tickets", "Need help?", "Buy tickets", "Basilica with audio guide",
             "Basilica and towers", "Guided tour", "Groups", "Already have tickets?", "Past visits", "1 ticket")
         assertEquals(order, screen.texts().filter { it in order })
+        // The upcoming card's long date wraps before its time; each product shows its picture.
+        assertTrue(main.findViewById<View>(R.id.date).right <= main.findViewById<View>(R.id.time).left)
+        val list = main.findViewById<RecyclerView>(R.id.tickets_list)
+        AppHost.waitFor { list.children.mapNotNull { it.findViewById<ImageView>(R.id.shapeableImageView) }.toList()
+            .takeIf { pictures -> pictures.size == 4 && pictures.all { it.drawable != null } } }
         screen.tap("Buy")
         assertEquals("https://tickets.example/en/1/3086?utm_source=app&utm_medium=cpc&utm_campaign=app", started.dataString)
         screen.tap("Info", 3)

@@ -11,7 +11,7 @@ fun RemoteOpenDoorsReservation.toRemoteReservation(
     reservationId: String,
     email: String
 ) = RemoteReservation(
-    currentTicketNum = 0,
+    currentTicketNum = tickets.size,
     email = email,
     firstName = null,
     genericFieldAnswersList = null,
