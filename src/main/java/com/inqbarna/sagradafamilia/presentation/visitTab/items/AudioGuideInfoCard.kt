@@ -15,7 +15,7 @@ import com.xwray.groupie.viewbinding.GroupieViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -90,8 +90,9 @@ data class AudioGuideInfoCard(
 
     override fun unbind(viewHolder: GroupieViewHolder<ViewBinding>) {
         super.unbind(viewHolder)
-        // Cancels a pending load so it cannot update the adapter after unbinding.
-        scope.cancel()
+        // Cancels a pending load so it cannot update the adapter after unbinding; the scope stays
+        // open for the next bind.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun initializeViewBinding(view: View): ViewBinding {
