@@ -90,13 +90,15 @@ class AudioGuideAudioManager
     private val _currentState: MutableStateFlow<PlayerState> = MutableStateFlow(PlayerState.None)
     private val _currentTrackDuration: MutableStateFlow<Long> = MutableStateFlow(0)
 
-    // Polls every 500 ms on IO. It emits nothing with no controller or while stopped, so
-    // collectors keep the last position.
+    // Polls every 500 ms on IO. It emits nothing with no controller, no playback state or while
+    // stopped, so collectors keep the last position. The state is read once, as onStop may clear
+    // the controller on the main thread meanwhile.
     private val _currentProgress: Flow<Long> = flow {
         while (true) {
-            if (mediaController != null) {
-                if (mediaController?.playbackState?.state != PlaybackStateCompat.STATE_STOPPED) {
-                    emit(mediaController!!.playbackState.position)
+            val playbackState = mediaController?.playbackState
+            if (playbackState != null) {
+                if (playbackState.state != PlaybackStateCompat.STATE_STOPPED) {
+                    emit(playbackState.position)
                 }
             }
             delay(500)
@@ -104,8 +106,9 @@ class AudioGuideAudioManager
     }
     private val _currentBuffer: Flow<Long> = flow {
         while (true) {
-            if (mediaController != null) {
-                emit(mediaController!!.playbackState.bufferedPosition)
+            val playbackState = mediaController?.playbackState
+            if (playbackState != null) {
+                emit(playbackState.bufferedPosition)
             }
             delay(500)
         }
@@ -438,10 +441,10 @@ class AudioGuideAudioManager
         whenControllerAvailable { controller ->
             val forwardTime = TimeUnit.SECONDS.toMillis(seconds.toLong())
             // For example, position 50000 plus 10 s with duration 55000 seeks to 55000. If the
-            // duration is unknown (0), it seeks to 0.
+            // duration is unknown (0), it seeks forward without a limit.
             val newPos = (mediaController?.playbackState?.position ?: 0) + forwardTime
             val max = currentTrackDuration.value
-            val finalPos = if (newPos > max) max else newPos.toLong()
+            val finalPos = if (max > 0 && newPos > max) max else newPos.toLong()
             controller.transportControls.seekTo(finalPos)
         }
     }
@@ -487,7 +490,8 @@ class AudioGuideAudioManager
         super.onStop(owner)
         mediaBrowser.disconnect()
         // Until the next onConnected, every controller call is skipped, and internalPlay queues
-        // its stop.
+        // its stop. The next onConnected registers the callback on its new controller.
+        this.mediaController?.unregisterCallback(controllerCallback)
         this.mediaController = null
         dualLog("Media Manager onStop. Media browser disconnected")
     }

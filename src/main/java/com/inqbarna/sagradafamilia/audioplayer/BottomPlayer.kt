@@ -17,8 +17,10 @@ import timber.log.Timber
 import javax.inject.Inject
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
 
 @AndroidEntryPoint
 class BottomPlayer
@@ -29,6 +31,9 @@ class BottomPlayer
 
     @Inject
     lateinit var audioGuideAudioManager: AudioGuideAudioManager
+
+    // The collectors of the current attachment.
+    private var collectors: Job? = null
 
 
     init {
@@ -62,8 +67,10 @@ class BottomPlayer
         }
 
         // Throws if no lifecycle owner is set on the view tree. The collectors end when that
-        // lifecycle's scope is cancelled.
-        val scope = requireNotNull(findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope)
+        // lifecycle's scope is cancelled or the view is detached, so a new attach starts one set.
+        val scope = requireNotNull(findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope).let {
+            it + Job(it.coroutineContext[Job]).also { job -> collectors = job }
+        }
         audioGuideAudioManager.currentStop.onEach {
             onStopInfo(it)
         }.launchIn(scope)
@@ -86,6 +93,11 @@ class BottomPlayer
         audioGuideAudioManager.currentProgress.onEach {
             binding.currentTime.setText(DateUtils.formatElapsedTime(it / 1000))
         }.launchIn(scope)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        collectors?.cancel()
     }
 
     private fun setTrackPosition(it: Float) {

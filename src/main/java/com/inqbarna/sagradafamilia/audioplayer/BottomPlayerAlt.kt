@@ -13,8 +13,10 @@ import com.inqbarna.sagradafamilia.utils.getDrawableCompat
 import com.inqbarna.sagradafamilia.utils.visible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
 
 @AndroidEntryPoint
 class BottomPlayerAlt @JvmOverloads constructor(
@@ -25,6 +27,9 @@ class BottomPlayerAlt @JvmOverloads constructor(
     private val binding = BottomPlayerAltBinding.inflate(LayoutInflater.from(context), this, true)
 
     @Inject lateinit var audioGuideAudioManager: AudioGuideAudioManager
+
+    // The collectors of the current attachment.
+    private var collectors: Job? = null
 
     init {
         binding.play.setOnClickListener {
@@ -49,9 +54,11 @@ class BottomPlayerAlt @JvmOverloads constructor(
         }
 
         // This throws if the view is attached without a ViewTreeLifecycleOwner. The collectors
-        // below run until that lifecycle is destroyed.
+        // below run until that lifecycle is destroyed or the view is detached.
         val coroutineScope =
-            requireNotNull(findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope)
+            requireNotNull(findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope).let {
+                it + Job(it.coroutineContext[Job]).also { job -> collectors = job }
+            }
         audioGuideAudioManager.currentStop
             .onEach(::onStopInfo)
             .launchIn(coroutineScope)
@@ -63,6 +70,11 @@ class BottomPlayerAlt @JvmOverloads constructor(
         audioGuideAudioManager.currentFullTitle
             .onEach { onTitle(it) }
             .launchIn(coroutineScope)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        collectors?.cancel()
     }
 
     private fun onTitle(pair: Pair<String, String>) {

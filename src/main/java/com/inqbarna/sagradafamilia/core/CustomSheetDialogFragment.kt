@@ -1,5 +1,6 @@
 package com.inqbarna.sagradafamilia.core
 
+import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,10 +23,16 @@ import com.inqbarna.sagradafamilia.R
 open class CustomSheetDialogFragment(private val contentLayoutId: Int) :
     BottomSheetDialogFragment() {
 
+    // The dialog whose sheet is set up already, so a later start adds no second set of listeners.
+    private var sheetDialog: Dialog? = null
+
     override fun onStart() {
         super.onStart()
-        // Runs on every start, after the dialog and its sheet container exist.
-        setDialog()
+        // Runs once per dialog, on its first start, after the dialog and its sheet container exist.
+        if (sheetDialog !== dialog) {
+            sheetDialog = dialog
+            setDialog()
+        }
     }
 
     override fun onCreateView(

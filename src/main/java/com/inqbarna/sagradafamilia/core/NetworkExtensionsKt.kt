@@ -13,6 +13,7 @@ import com.inqbarna.sagradafamilia.data.remote.Error.NoReservationFound
 import com.inqbarna.sagradafamilia.data.remote.Error.TooManyAttempts
 import com.inqbarna.sagradafamilia.data.remote.Error.UnknownError
 import com.inqbarna.sagradafamilia.defaultJson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.serializer
 import org.json.JSONArray
@@ -24,12 +25,13 @@ import java.net.UnknownHostException
 
 /**
  * Because this is inline, action can call suspend functions from a suspending caller. Any
- * Exception is logged and returned as an Error instead of being thrown.
+ * Exception but a cancellation is logged and returned as an Error instead of being thrown.
  */
 inline fun <T> tryOrFail(action: () -> T): Either<Error, T> {
     return try {
         action().right()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Timber.e(e.toString())
         when (e) {
             is FirebaseFunctionsException -> when {

@@ -45,6 +45,7 @@ object DownloadModule {
         level = HttpLoggingInterceptor.Level.BODY
       })
       .addInterceptor(HeaderInterceptor())
+      .addInterceptor(CacheInterceptor(context))
       .addNetworkInterceptor(CacheInterceptor(context))
       .cache(CoilUtils.createDefaultCache(context))
       .build()
@@ -58,7 +59,7 @@ object DownloadModule {
       .connectTimeout(30, TimeUnit.SECONDS)
       .readTimeout(30, TimeUnit.SECONDS)
       .cache(
-        Cache(context.cacheDir, cacheSize)
+        Cache(File(context.cacheDir, "fetch_cache"), cacheSize)
       )
       .addInterceptor(HeaderInterceptor())
       .build()
@@ -98,9 +99,16 @@ object DownloadModule {
     }
   }
 
+  /**
+   * Added twice: as an application interceptor, which also runs offline and then asks the cache
+   * alone for a copy up to 60 days old, and as a network interceptor, which rewrites what is stored.
+   */
   class CacheInterceptor(val context: Context): Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-      val originalResponse = chain.proceed(chain.request())
+      val request = if (isNetworkAvailable(context)) chain.request() else chain.request().newBuilder()
+        .cacheControl(CacheControl.Builder().maxStale(60, TimeUnit.DAYS).onlyIfCached().build())
+        .build()
+      val originalResponse = chain.proceed(request)
       // Network state is checked after the response arrives. It only decides which Cache-Control
       // header gets stored.
       return if (isNetworkAvailable(context)){

@@ -12,6 +12,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
@@ -93,7 +94,7 @@ object RetrofitModule {
         return OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
-            .cache(Cache(context.cacheDir, cacheSize))
+            .cache(Cache(File(context.cacheDir, "http_cache"), cacheSize))
             .addInterceptor(AcceptLanguageInterceptor(context))
             .addInterceptor(HttpLoggingInterceptor(logger).apply {
                 level = HttpLoggingInterceptor.Level.BODY

@@ -15,10 +15,9 @@ class AudioGuideOverviewRepository @Inject constructor(
     private val timeStateManager: TimeStateManager ,
 ){
     suspend fun getAudioGuide(id: Int): AudioGuide? {
-        // first() throws NoSuchElementException when the group has no downloads. Only a null tag
-        // gives null.
+        // A group with no downloads, such as a guide not downloaded yet, or a null tag gives null.
         val group = fetch.getGroup(id)
-            .downloads.first().tag ?: return null
+            .downloads.firstOrNull()?.tag ?: return null
 
         // The download's tag is passed as the group argument.
         return sagradaRepo.getAudioGuide(id, group)

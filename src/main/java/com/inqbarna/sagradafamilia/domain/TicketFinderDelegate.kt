@@ -231,9 +231,15 @@ class TicketFinderDelegate @Inject constructor(
         if (uri.path == deepLinkTicketPath || uri.path == deepLinkAppOficialPath) {
 
             // Decodes the whole link and parses it again, so query parameters that arrive
-            // percent-encoded inside the link can be read as plain parameters.
-            val decodedLink = URLDecoder.decode(uri.toString(), "UTF-8")
-            val extractedLinkUri = decodedLink?.let { Uri.parse(decodedLink) }
+            // percent-encoded inside the link can be read as plain parameters. A "+" that this
+            // decoding yields is escaped again, so that reading a parameter keeps it, and a link
+            // that does not decode (a stray "%") is read as it is.
+            val decodedLink = try {
+                URLDecoder.decode(uri.toString(), "UTF-8").replace("+", "%2B")
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            val extractedLinkUri = decodedLink?.let { Uri.parse(decodedLink) } ?: uri
 
             val locator = extractedLinkUri?.getQueryParameter("locator")
             val email = extractedLinkUri?.getQueryParameter("email")

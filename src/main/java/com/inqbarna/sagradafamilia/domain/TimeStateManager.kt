@@ -159,17 +159,18 @@ class TimeStateManager @Inject constructor(
         return spannable
     }
 
-    private fun getRelativeProximity(startTime: ZonedDateTime, endTime: ZonedDateTime): TimeProximity {
+    private fun getRelativeProximity(startTime: ZonedDateTime, endTime: ZonedDateTime): TimeProximity? {
         // Checks run in priority order. NOW covers 15 minutes before start until 180 minutes after
         // end. TODAY covers midnight until 15 minutes before start. SOON covers the 5 days before
-        // start (7200 minutes). RECENT runs from 180 minutes to 15 days after end. Anything else,
-        // including older past visits, is AHEAD.
+        // start (7200 minutes). RECENT runs from 180 minutes to 15 days after end. A later start
+        // is AHEAD, and an older past visit has no proximity (null).
         return when {
             isNow(startTime, endTime) -> TimeProximity.NOW
             isToday(startTime) -> TimeProximity.TODAY
             isSoon(startTime) -> TimeProximity.SOON
             isRecent(endTime) -> TimeProximity.RECENT
-            else -> TimeProximity.AHEAD
+            ZonedDateTime.now().isBefore(startTime) -> TimeProximity.AHEAD
+            else -> null
         }
     }
 

@@ -20,7 +20,7 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
 
     /**
      * The scope runs on the IO dispatcher, so onReceive returns before the launched work has
-     * finished.
+     * finished; goAsync keeps the broadcast alive until it has.
      */
     private var job: CompletableJob = Job()
     private val scope = CoroutineScope(job + Dispatchers.IO)
@@ -29,6 +29,7 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         super.onReceive(context, intent)
 
+        val pendingResult = goAsync()
         scope.launch {
             // An intent with a "title" extra is a scheduled alarm. A null intent or one without
             // "title" reschedules every notification.
@@ -49,6 +50,6 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
                     notificationScheduler.scheduleNotifications()
                 }
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }

@@ -72,7 +72,6 @@ class PinView @JvmOverloads constructor(context: Context, attr: AttributeSet? = 
         val stopPointsMap = stopPoints.groupBy { it.pointF }
         stopPointsMap.forEach { (pointF, stopPoints) ->
             val icon = if (stopPoints.size == 1) stopPoints.first().icon else stopPoints.first().altIcon
-            val iconCanvas = if (stopPoints.size == 1) stopPoints.first().canvas else stopPoints.first().altCanvas
 
             val vPoint = sourceToViewCoord(pointF)
             // The pin's bottom centre sits on the point: a 40x60 icon at view (100, 200) is drawn
@@ -83,10 +82,10 @@ class PinView @JvmOverloads constructor(context: Context, attr: AttributeSet? = 
             val code = if (stopPoints.size == 1) stopPoints.first().stop.code else stopPoints.size.toString()
             val paint = if (stopPoints.size == 1) whitePaint else blackPaint
 
-            // The label is written into the icon bitmap itself, centred, before that bitmap is
-            // drawn.
-            iconCanvas.drawText(code, (icon.width / 2).toFloat(), (icon.height / 2).toFloat(), paint)
+            // The label is drawn centred over the pin, not into the shared icon bitmap, so a
+            // changed count never lands on an older one.
             canvas.drawBitmap(icon, vX, vY, whitePaint)
+            canvas.drawText(code, vX + icon.width / 2, vY + icon.height / 2, paint)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.inqbarna.sagradafamilia.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -217,7 +218,12 @@ fun Context.openCustomTabs(url: String) {
 fun Context.openNavigationApp() {
     val uri = "geo: 41.403711,2.174068 ?q= 41.403711,2.174068"
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-    ContextCompat.startActivity(this, intent, null)
+    try {
+        ContextCompat.startActivity(this, intent, null)
+    } catch (e: ActivityNotFoundException) {
+        Timber.e(e)
+        toast("You need an installed maps app")
+    }
 }
 
 suspend fun Context.readJson(rawResource: Int): String = withContext(Dispatchers.IO) {
@@ -259,7 +265,7 @@ fun decodeFile(f: File, width: Int, height: Int): Bitmap? {
         var o = BitmapFactory.Options()
         // This pass only fills outWidth and outHeight; no pixels are decoded.
         o.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(FileInputStream(f), null, o)
+        FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o) }
         // The new size we want to scale to
         val REQUIRED_WIDTH = width
         val REQUIRED_HEIGHT = height
@@ -273,7 +279,7 @@ fun decodeFile(f: File, width: Int, height: Int): Bitmap? {
         val o2 = BitmapFactory.Options()
         o2.inSampleSize = scale
         // A new stream is opened because the bounds pass has already read the first one.
-        BitmapFactory.decodeStream(FileInputStream(f), null, o2)
+        FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o2) }
     } catch (e: FileNotFoundException) {
         null
     }

@@ -132,8 +132,9 @@ class Version(
         return Version(canonicalString())
     }
 
+    // Hashes the canonical form, so versions that equals finds equal ("1.2" and "1.2.0") hash alike.
     override fun hashCode(): Int {
-        return mParts.contentHashCode()
+        return canonicalString().hashCode()
     }
 
     companion object {

@@ -80,10 +80,9 @@ class PlayerManager(
                     .build()
             )
             // Restores the media attributes if they were switched, for example to
-            // alarmAudioAttributes. Passing false turns off audio focus handling, unlike the
-            // initial setup, which passes true.
+            // alarmAudioAttributes, with audio focus handled as in the initial setup.
             if (player.audioAttributes != defaultAudioAttributes) {
-                player.setAudioAttributes(defaultAudioAttributes, false)
+                player.setAudioAttributes(defaultAudioAttributes, true)
             }
             player.setMediaSource(audioSource)
             player.prepare()

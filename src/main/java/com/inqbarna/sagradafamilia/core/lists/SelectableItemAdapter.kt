@@ -90,8 +90,10 @@ class SelectableItemAdapter(
             }
         } catch (e: Exception) {
             Timber.d(e.message)
-            // Any lookup failure, such as a position out of range, drops the whole selection.
+            // Any lookup failure, such as a position out of range, drops the whole selection, and
+            // every row is rebound to show it.
             positions.clear()
+            notifyDataSetChanged()
         }
 
         _selections.value = positions.isNotEmpty()
@@ -103,7 +105,17 @@ class SelectableItemAdapter(
     }
 
     override fun update(newGroups: MutableCollection<out Group>) {
+        // The selection follows its items to their new positions; an item no longer shown leaves
+        // it, and the listener hears of the result.
+        val selectedItems = items.filterIndexed { index, _ -> positions.contains(index) }
         super.update(newGroups)
+        positions.clear()
+        items.forEachIndexed { index, item -> if (selectedItems.contains(item)) positions.add(index) }
+        if (selectedItems.isNotEmpty()) {
+            _selections.value = positions.isNotEmpty()
+            savedStateHandle[KEY_POSITIONS] = positions
+            selectionListener.onSelection(items.filterIndexed { index, _ -> positions.contains(index) })
+        }
         processItems(newGroups)
     }
 
@@ -156,11 +168,11 @@ class SelectableItemAdapter(
     }
 
     /**
-     * This reads the flag set at bind time, not the positions list.
+     * This reads the positions list, so rows that are off screen or not yet bound count too.
      */
     fun getSelectedItems(): List<SelectableItem<*>> {
-        return getItems<SelectableItem<*>>()
-            .filter { it.isSelected }
+        return items.filterIndexed { index, _ -> positions.contains(index) }
+            .filterIsInstance<SelectableItem<*>>()
     }
 
     fun interface SelectionListener {

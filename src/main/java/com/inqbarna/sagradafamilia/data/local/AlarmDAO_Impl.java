@@ -121,7 +121,7 @@ public final class AlarmDAO_Impl extends AlarmDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AlarmIdEntity>>() {
       @Override
       public List<AlarmIdEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // An empty table gives an empty list, never null.
           final List<AlarmIdEntity> _result = new ArrayList<AlarmIdEntity>(_cursor.getCount());

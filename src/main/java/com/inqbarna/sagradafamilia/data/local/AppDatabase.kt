@@ -32,7 +32,8 @@ abstract class AppDatabase : RoomDatabase() {
             // and factory they pass.
             if (INSTANCE == null) {
                 synchronized(AppDatabase::class) {
-                    INSTANCE = Room.databaseBuilder(
+                    // Checked again under the lock, so two first callers build one database.
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         AppDatabase::class.java,
                         DATABASE_NAME
@@ -64,6 +65,7 @@ abstract class AppDatabase : RoomDatabase() {
             INSTANCE = null
         }
 
+        @Volatile
         private var INSTANCE: AppDatabase? = null
         const val DATABASE_NAME = "sagrada-db"
     }

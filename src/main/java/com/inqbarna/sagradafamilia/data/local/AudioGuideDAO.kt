@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.inqbarna.sagradafamilia.data.models.local.AudioGuideLocalInfo
 import kotlinx.coroutines.flow.Flow
 import java.time.ZonedDateTime
@@ -23,7 +24,8 @@ abstract class AudioGuideDAO {
     @Query("SELECT * FROM AudioGuideLocalInfo WHERE id == :id")
     abstract suspend fun getLocalInfo(id: Int): AudioGuideLocalInfo?
 
-    suspend fun addSeenStop(stopId: Int, audioguideId: Int) {
+    @Transaction
+    open suspend fun addSeenStop(stopId: Int, audioguideId: Int) {
         val localInfo = getLocalInfo(audioguideId)
         // The new pair goes first because distinctBy keeps the first occurrence. A revisited stop
         // gets its new timestamp, and the list stays newest first.

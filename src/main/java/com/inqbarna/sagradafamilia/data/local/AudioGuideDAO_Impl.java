@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -142,7 +143,7 @@ public final class AudioGuideDAO_Impl extends AudioGuideDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AudioGuideLocalInfo>>() {
       @Override
       public List<AudioGuideLocalInfo> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // An empty table yields an empty list, never null.
           final List<AudioGuideLocalInfo> _result = new ArrayList<AudioGuideLocalInfo>(_cursor.getCount());
@@ -173,6 +174,14 @@ public final class AudioGuideDAO_Impl extends AudioGuideDAO {
   }
 
   @Override
+  public Object addSeenStop(final int stopId, final int audioguideId,
+      final Continuation<? super Unit> $completion) {
+    // The read and the replace in AudioGuideDAO run inside one withTransaction, so a stop marked
+    // seen meanwhile is not lost.
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> AudioGuideDAO_Impl.super.addSeenStop(stopId, audioguideId, __cont), $completion);
+  }
+
+  @Override
   public Object getLocalInfo(final int id,
       final Continuation<? super AudioGuideLocalInfo> continuation) {
     final String _sql = "SELECT * FROM AudioGuideLocalInfo WHERE id == ?";
@@ -183,7 +192,7 @@ public final class AudioGuideDAO_Impl extends AudioGuideDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AudioGuideLocalInfo>() {
       @Override
       public AudioGuideLocalInfo call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfSeenStops = CursorUtil.getColumnIndexOrThrow(_cursor, "seenStops");

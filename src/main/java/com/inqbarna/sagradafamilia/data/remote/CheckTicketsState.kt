@@ -29,7 +29,7 @@ suspend fun ProducerScope<List<DocumentSnapshot>>.checkTicketsState(ticketIds: L
                 Timber.d("New snapshot. Comes from local: $hasPendingWrites")
                 // Errors are only logged, so nothing is sent and the flow stays open.
                 if (error != null) {
-                    Timber.e("Listen failed.", error)
+                    Timber.e(error, "Listen failed.")
                     return@addSnapshotListener
                 }
 

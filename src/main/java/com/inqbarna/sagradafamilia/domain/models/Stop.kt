@@ -63,7 +63,7 @@ data class Stop(
 
         return bundleOf(
             MediaMetadataCompat.METADATA_KEY_TITLE to title,
-            MediaMetadataCompat.METADATA_KEY_ALBUM_ART to albumArtUri.toString(),
+            MediaMetadataCompat.METADATA_KEY_ALBUM_ART to albumArtUri?.toString(),
             MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE to guideTitle
         )
     }

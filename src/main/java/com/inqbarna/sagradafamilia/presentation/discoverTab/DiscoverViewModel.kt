@@ -12,8 +12,10 @@ import com.inqbarna.sagradafamilia.presentation.discoverTab.items.DonateItem
 import com.inqbarna.sagradafamilia.presentation.discoverTab.items.RRSSItem
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DiscoverViewModel @Inject constructor(
     private val tabDispatcher: TabDispatcher,
     private val postAnalyticUseCase: PostAnalyticUseCase

@@ -19,6 +19,7 @@ import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.Request
 import com.xwray.groupie.viewbinding.BindableItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
+@HiltViewModel
 class DownloadAudioGuideViewModel @Inject constructor(
     downloadAudioGuideRepository: DownloadAudioGuideRepository,
     private val postAnalyticUseCase: PostAnalyticUseCase,
@@ -60,11 +62,11 @@ class DownloadAudioGuideViewModel @Inject constructor(
     /**
      * The lambdas here run only when the flow is collected, after construction, so the listeners
      * and state flows declared below are initialised by then. onEach picks the default before map,
-     * so the default row is the one marked selected.
+     * so the default row is the one marked selected, unless a guide is chosen already.
      */
     val languages: StateFlow<List<LanguageItem>> = audioGuide
         .onEach {
-            it.findDefault()?.let { audioGuide ->
+            it.findDefault()?.takeIf { currentAudioGuideSelected.value == null }?.let { audioGuide ->
                 currentAudioGuideSelected.value = audioGuide
                 currentListItems.value =
                     listOf(ChosenLanguageItem(audioGuide).apply { onLanguageChoosen = clickListener })

@@ -8,11 +8,13 @@ import com.inqbarna.sagradafamilia.domain.Analytic
 import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
 import com.inqbarna.sagradafamilia.domain.TicketFinderDelegate
 import com.inqbarna.sagradafamilia.domain.models.ReservationFields
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class FindTicketsViewModel @Inject constructor(
     private val ticketFinderDelegate: TicketFinderDelegate,
     private val navigationDispatcher: NavigationDispatcher,

@@ -47,9 +47,9 @@ class ReservationDetailFragment :
 
         // Ask for confirmation before sharing the only audioguide ticket
         if (numberAudioguide < 2 && isAudioguideTicket) {
-            // The lazily built dialog is reused on every share; the share only runs if the user
-            // confirms.
-            dialog.cancelable(true).positiveButton {
+            // The lazily built dialog is reused on every share, with only this ticket's listener;
+            // the share only runs if the user confirms.
+            dialog.cancelable(true).clearPositiveListeners().positiveButton {
                 // Launched in the fragment's lifecycleScope, so it is cancelled if the fragment is
                 // destroyed.
                 lifecycleScope.launch {

@@ -17,6 +17,7 @@ import com.inqbarna.sagradafamilia.domain.models.Reservation
 import com.inqbarna.sagradafamilia.domain.models.Ticket
 import com.inqbarna.sagradafamilia.presentation.reservationDetail.items.TicketItem
 import com.inqbarna.sagradafamilia.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ReservationDetailViewModel @Inject constructor(
     reservationDetailRepository: ReservationDetailRepository,
     private val tabDispatcher: TabDispatcher,

@@ -27,6 +27,7 @@ import com.inqbarna.sagradafamilia.presentation.ticketsTab.items.remainderInterC
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import androidx.navigation.NavOptions
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class TicketsViewModel @Inject constructor(
     private val ticketRepository: TicketRepository,
     private val postAnalyticUseCase: PostAnalyticUseCase,

@@ -21,6 +21,7 @@ import com.inqbarna.sagradafamilia.presentation.visitTab.items.YourGuidedTourInf
 import com.inqbarna.sagradafamilia.presentation.visitTab.items.YourTowerTourInfoCard
 import com.xwray.groupie.Group
 import com.xwray.groupie.Item
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class VisitViewModel @Inject constructor(
     val visitRepository: VisitRepository,
     @VisitCards private val cardItems: List<InfoCardItem>,

@@ -92,6 +92,14 @@ class AudioGuideTest {
     }
 
     @Test
+    fun aGuideNotDownloadedOpensWithNoStops() {
+        val guide = AudioGuideHost.open(AppHost.launch())
+        AppHost.idle(1000)
+        val overview = fragment<AudioGuideOverviewFragment>(guide, R.id.nav_host_fragment_2)!!.requireView()
+        assertEquals(emptyList<View>(), views(overview, R.id.title))
+    }
+
+    @Test
     fun headerMenuDownloadsAnotherLanguageInPlaceOfTheFirst() {
         val main = AppHost.launch()
         val english = AudioGuideHost.download(main)

@@ -105,6 +105,25 @@ class FindTicketsTest {
     }
 
     @Test
+    fun linkKeepsAPlusOfTheEmail() {
+        assertEquals(listOf(23456789), findByLink(familyLink))
+    }
+
+    @Test
+    fun linkWithAStrayPercentIsReadAsItIs() {
+        assertEquals(listOf(23456789), findByLink("$familyLink&campaign=100%"))
+    }
+
+    private val familyLink = "https://venue.example/tickets?locator=23456789&email=family%2Bvisit%40example.com&date=2031-06-20"
+
+    private fun findByLink(link: String): List<Int> {
+        val main = AppHost.launch(Uri.parse(link))
+        // The search ends asking for the notification permission.
+        AppHost.waitFor { shadowOf(main).lastRequestedPermission }
+        return runBlocking { main.ticketRepository.reservations.first() }.map { it.reservationId }
+    }
+
+    @Test
     fun searchErrorsShowTheirMessages() {
         val main = openForm()
         val form = main.shown<FindTicketsFragment>()!!

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class VisitTabTest {
@@ -104,6 +106,27 @@ class VisitTabTest {
         val event = shadowOf(app).nextStartedActivity
         assertEquals(CalendarContract.Events.CONTENT_URI, event.data)
         assertEquals(now.minusMinutes(10).toEpochSecond() * 1000, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        // With no maps app, directions say so instead of failing.
+        shadowOf(app).checkActivities(true)
+        main.tap(HowToArriveInfoCard::class)
+        assertEquals("You need an installed maps app", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSelectedTagStaysWithItsTagWhenTheTagsChange() {
+        val main = AppHost.launch()
+        main.findViewById<android.view.View>(R.id.visit).performClick()
+        main.tapTag("Rules")
+        // Tickets add the "Your visit" tag in front of the others.
+        store(serverReservation(1, now.plusDays(3), productId = 4443))
+        val tagsAdapter = ViewModelProvider(main.visit())[VisitViewModel::class.java].adapter
+        AppHost.waitFor { tagsAdapter.takeIf { it.itemCount == 5 } }
+        AppHost.idle(600)
+        val tags = main.visit().requireView().findViewById<RecyclerView>(R.id.tagsList)
+        val selected = (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.filter { it.currentTextColor == app.getColor(R.color.white) }
+        assertEquals(listOf("Rules"), selected.map { it.text })
+        assertEquals(listOf(VisitTag.RULES), tagsAdapter.getSelectedItems().map { (it as VisitTagItem).visitTag })
+        assertEquals(listOf(RulesInfoCard::class.java, ClothingInfoCard::class.java), main.cards())
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
 import com.inqbarna.sagradafamilia.utils.viewLifecycleScope
 import com.wada811.viewbinding.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -63,8 +63,9 @@ class AudioGuideOverviewFragment : com.inqbarna.sagradafamilia.presentation.audi
         // Waits until the fragment is started; if the guide flow completes without a new value,
         // nothing is posted.
         lifecycleScope.launchWhenStarted {
-            // Skip the initial value and wait for the loaded guide
-            val audioGuide = viewModel.audioguide.drop(1).firstOrNull() ?: return@launchWhenStarted
+            // Skip the null start value and wait for the loaded guide, which a recreated view
+            // model replays
+            val audioGuide = viewModel.audioguide.filterNotNull().firstOrNull() ?: return@launchWhenStarted
             analyticUseCase.post(Analytic.Event(
                 "view_tour",
                 "tour_id" to audioGuide.id.toString(),

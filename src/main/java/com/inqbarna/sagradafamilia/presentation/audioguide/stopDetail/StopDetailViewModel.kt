@@ -18,6 +18,7 @@ import com.inqbarna.sagradafamilia.domain.models.Stop
 import com.inqbarna.sagradafamilia.presentation.audioguide.stopDetail.items.StopImageItem
 import com.inqbarna.sagradafamilia.presentation.audioguide.stopDetail.items.StopVideoItem
 import com.xwray.groupie.viewbinding.BindableItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StopDetailViewModel @Inject constructor(
     private val navigationDispatcher: NavigationDispatcher,
     private val repo: AudioGuideOverviewRepository,

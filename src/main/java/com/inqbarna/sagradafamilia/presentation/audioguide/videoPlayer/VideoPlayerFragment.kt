@@ -3,7 +3,6 @@ package com.inqbarna.sagradafamilia.presentation.audioguide.videoPlayer
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.inqbarna.sagradafamilia.R
@@ -15,6 +14,7 @@ import com.inqbarna.sagradafamilia.databinding.FragmentVideoPlayerBinding
 import com.inqbarna.sagradafamilia.domain.Analytic
 import com.inqbarna.sagradafamilia.domain.PostAnalyticUseCase
 import com.inqbarna.sagradafamilia.domain.models.Stop
+import com.inqbarna.sagradafamilia.utils.viewLifecycleScope
 import com.wada811.viewbinding.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -109,7 +109,7 @@ internal class VideoPlayerFragment : Hilt_VideoPlayerFragment(R.layout.fragment_
                 }
             }
 
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleScope)
 
         isPreviousSelected.onEach {
             if (it) {
@@ -126,7 +126,7 @@ internal class VideoPlayerFragment : Hilt_VideoPlayerFragment(R.layout.fragment_
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleScope)
     }
 
 }

@@ -38,7 +38,7 @@ class TicketItem(
         val productId = ticket.productId
         val text: String? = when {
             // The audio guide list is checked first, so an id in both lists gets the audio guide
-            // label. If the id is in neither list, productType is not set here.
+            // label. If the id is in neither list, productType is cleared.
             RemoteConfig.CurrentValues.audioGuideProductIds.contains(productId) ->
                 viewBinding.context.getString(R.string.my_tickets_type_audioguide)
             RemoteConfig.CurrentValues.guidedToursIds.contains(productId) ->
@@ -51,6 +51,8 @@ class TicketItem(
         if (text != null) {
             viewBinding.productType.text =
                 "$text - ${viewBinding.context.getString(ticket.buyerType.nameRes)}"
+        } else {
+            viewBinding.productType.text = ""
         }
 
         // For tower visits this is the ticket's own start time, otherwise the first complement's

@@ -48,7 +48,7 @@ class InterCardItem(
         // Links are added only after the text is set, since Linkify scans the text already in the
         // view.
         LinkifyCompat.addLinks(subtitle, Linkify.ALL)
-        val pattern = Pattern.compile("^\\+[1-9]{1}[0-9]{3,14}$\n", Pattern.CASE_INSENSITIVE)
+        val pattern = Pattern.compile("\\+[1-9]{1}[0-9]{3,14}", Pattern.CASE_INSENSITIVE)
         // Adds tel links for the custom pattern on top of the Linkify.ALL spans.
         LinkifyCompat.addLinks(
             subtitle, pattern, "tel://", null, null, null

@@ -15,11 +15,14 @@ class LoadingItem(
     private val error: Boolean = false
 ) : BindableItem<ProductsErrorItemBinding>() {
     override fun bind(viewBinding: ProductsErrorItemBinding, position: Int) {
-        // With error false, bind changes nothing, so the text and progress keep their state from
-        // the layout.
+        // With error false, the layout's loading text and progress are set back, for a row that
+        // showed the error before.
         if (error) {
             viewBinding.loadingText.text = viewBinding.context.getString(R.string.generic_error_message)
             viewBinding.progress.visibleNoGone(false)
+        } else {
+            viewBinding.loadingText.text = viewBinding.context.getString(R.string.loading)
+            viewBinding.progress.visibleNoGone(true)
         }
     }
 

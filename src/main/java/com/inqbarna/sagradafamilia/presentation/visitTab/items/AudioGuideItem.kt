@@ -33,6 +33,8 @@ class AudioGuideItem(private val audioGuideInfo: AudioGuideInfo
 
     private var fetchGroup: FetchGroup? = null
     private lateinit var observer: FetchGroupObserver
+    // The binding this item is bound to now, or null once unbound.
+    private var boundBinding: ItemAudioguideBinding? = null
 
     /**
      * The audio guide id also serves as the fetch group id.
@@ -52,8 +54,10 @@ class AudioGuideItem(private val audioGuideInfo: AudioGuideInfo
             navigateToDownload(it, ticketProvider, ticketEventStartTime)
         }
 
-        // A fresh observer captures the current binding on each bind. Unbind removes that same
-        // instance so a recycled view stops getting this item's updates.
+        // A fresh observer captures the current binding on each bind. Unbind, or a rebind without
+        // one, removes the previous instance so a recycled view stops getting this item's updates.
+        if (::observer.isInitialized) fetchGroup?.removeFetchGroupObservers(observer)
+        boundBinding = viewBinding
         observer = object: FetchGroupObserver{
             override fun onChanged(data: List<Download>, triggerDownload: Download, reason: Reason) {
                 onDownloadInfo(viewBinding, data.isCompleted, data.progress())
@@ -65,12 +69,13 @@ class AudioGuideItem(private val audioGuideInfo: AudioGuideInfo
             }
         }
 
-        // The group is looked up asynchronously only once per item. Later binds reuse the cached
-        // group and attach the new observer straight away.
+        // The group is looked up asynchronously until it is cached. Later binds reuse the cached
+        // group and attach the new observer straight away. A lookup that returns after an unbind
+        // or a bind elsewhere attaches nothing.
         val group = fetchGroup
         if(group == null){
             fetch.getFetchGroup(audioGuideInfo.id){
-                addObserver(it, viewBinding)
+                if (boundBinding === viewBinding) addObserver(it, viewBinding)
             }
         } else {
             addObserver(group, viewBinding)
@@ -114,6 +119,7 @@ class AudioGuideItem(private val audioGuideInfo: AudioGuideInfo
 
     override fun unbind(viewHolder: GroupieViewHolder<ItemAudioguideBinding>) {
         super.unbind(viewHolder)
+        boundBinding = null
         fetchGroup?.removeFetchGroupObservers(observer)
     }
 

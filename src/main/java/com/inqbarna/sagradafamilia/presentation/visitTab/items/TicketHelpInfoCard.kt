@@ -46,7 +46,7 @@ data class TicketHelpInfoCard(
         // text.
         LinkifyCompat.addLinks(viewBinding.body, Linkify.ALL)
         val PHONE_REGEXP = Pattern.compile(
-            "^\\+[1-9]{1}[0-9]{3,14}$\n",
+            "\\+[1-9]{1}[0-9]{3,14}",
             Pattern.CASE_INSENSITIVE
         )
         LinkifyCompat.addLinks(

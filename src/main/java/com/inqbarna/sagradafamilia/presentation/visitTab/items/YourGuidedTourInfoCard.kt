@@ -32,7 +32,7 @@ data class YourGuidedTourInfoCard(
                 state.reservation?.ticketList?.firstOrNull()?.ticketComplementSet?.firstOrNull()?.validStartDatetime?.format(timeFormat)
             }
             // Falls back to an empty language when the first ticket or its language is missing.
-            title.text = "${context.getString(this@YourGuidedTourInfoCard.title, state.reservation?.ticketList?.firstOrNull()?.guidedVisitLanguage ?: "")} $startTime"
+            title.text = "${context.getString(this@YourGuidedTourInfoCard.title, state.reservation?.ticketList?.firstOrNull()?.guidedVisitLanguage ?: "")} ${startTime ?: ""}"
         }
     }
 }
