@@ -1,7 +1,6 @@
 package com.inqbarna.sagradafamilia.presentation.map.models
 
 import android.content.Context
-import android.graphics.Canvas
 import android.graphics.PointF
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
@@ -20,11 +19,6 @@ class StopPoint(val stop: Stop, context: Context) {
     private val altDrawable = requireNotNull(AppCompatResources.getDrawable(context, R.drawable.marker_no_fill))
     val icon = drawable.toBitmap(width = 36.px, height = 36.px)
     val altIcon = altDrawable.toBitmap(width = 36.px, height = 36.px)
-    /**
-     * Each canvas draws straight into its own bitmap, so drawing on it changes the icon itself.
-     */
-    val canvas = Canvas(icon)
-    val altCanvas = Canvas(altIcon)
 
     fun getCoordinatesRelativeToView(view: SubsamplingScaleImageView): PointF? {
         // Converts image source pixels to on-screen view pixels; a null result passes straight
