@@ -57,9 +57,13 @@ class VisitTabTest {
         AppHost.idle()
     }
 
-    private fun MainActivity.tapTag(name: String) {
+    private fun MainActivity.tagViews(): List<TextView> {
         val tags = visit().requireView().findViewById<RecyclerView>(R.id.tagsList)
-        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+        return (0 until tags.childCount).map { tags.getChildAt(it) as TextView }
+    }
+
+    private fun MainActivity.tapTag(name: String) {
+        tagViews().first { it.text == name }.performClick()
         AppHost.idle(600)
     }
 
@@ -122,8 +126,7 @@ class VisitTabTest {
         val tagsAdapter = ViewModelProvider(main.visit())[VisitViewModel::class.java].adapter
         AppHost.waitFor { tagsAdapter.takeIf { it.itemCount == 5 } }
         AppHost.idle(600)
-        val tags = main.visit().requireView().findViewById<RecyclerView>(R.id.tagsList)
-        val selected = (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.filter { it.currentTextColor == app.getColor(R.color.white) }
+        val selected = main.tagViews().filter { it.currentTextColor == app.getColor(R.color.white) }
         assertEquals(listOf("Rules"), selected.map { it.text })
         assertEquals(listOf(VisitTag.RULES), tagsAdapter.getSelectedItems().map { (it as VisitTagItem).visitTag })
         assertEquals(listOf(RulesInfoCard::class.java, ClothingInfoCard::class.java), main.cards())
