@@ -58,13 +58,12 @@ class VisitViewModel @Inject constructor(
 
     private val _visitState = MutableStateFlow<TimeStateManager.VisitState>(TimeStateManager.NoTickets)
     /**
-     * States are compared only by class, so a new state of the same class with different
-     * cardOrder, reservation or audioguide flag is dropped and never reaches headerItem or
-     * listItems.
+     * A state of the same class (so the same cardOrder) with the same reservation and audioguide
+     * flag is dropped; any other reaches headerItem and listItems.
      */
     private val visitState: Flow<TimeStateManager.VisitState>
         get() = _visitState.distinctUntilChanged { old, new ->
-            old::class == new::class
+            old::class == new::class && old.reservation == new.reservation && old.hasAudioguide == new.hasAudioguide
         }
 
     init {
@@ -193,8 +192,8 @@ class VisitViewModel @Inject constructor(
     }
 
     suspend fun forceStateUpdate() {
-        // Only the first emission is taken. If its class matches the current state, nothing
-        // downstream changes.
+        // Only the first emission is taken. If its class, reservation and audioguide flag match
+        // the current state, nothing downstream changes.
         _visitState.value = visitRepository.getVisitState().first()
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.card.MaterialCardView
 import com.inqbarna.sagradafamilia.AppHost
@@ -79,8 +80,11 @@ class AudioGuideTest {
         val video = guide.openStop("Apse")
         pageOf(video.findViewById(R.id.images), 0).performClick()
         val player = AppHost.waitFor { fragment<VideoPlayerFragment>(guide, R.id.nav_host_fragment_2)?.view as StyledPlayerView? }
-        assertNotNull(player.player?.currentMediaItem)
+        val exoPlayer = player.player as ExoPlayer
+        assertNotNull(exoPlayer.currentMediaItem)
         guide.onBackPressed()
+        // Leaving the video releases its player: the playback thread ends.
+        AppHost.waitFor { exoPlayer.playbackLooper.thread.takeIf { !it.isAlive } }
         AppHost.waitFor { fragment<StopDetailFragment>(guide, R.id.nav_host_fragment_2)?.view }.findViewById<View>(R.id.back).performClick()
 
         // Seen stops are marked on the overview.

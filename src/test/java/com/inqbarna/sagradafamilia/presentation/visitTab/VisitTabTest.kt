@@ -159,6 +159,17 @@ class VisitTabTest {
         assertCards(YourVisitInfoCard::class, YourTowerTourInfoCard::class, TicketHelpInfoCard::class, AudioGuideInfoCard::class,
             MapInfoCard::class, ScheduleInfoCard::class, HowToArriveInfoCard::class, RulesInfoCard::class, ClothingInfoCard::class,
             StoreInfoCard::class, QuestionInfoCard::class, HelpInfoCard::class, AccessInfoCard::class, DiscountInfoCard::class)
+        // An earlier visit of the same kind is the next one now: back on the tab, the visit card gives its day.
+        fun yourVisit() = main.list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.title).text.toString()
+        val threeDays = yourVisit()
+        store(serverReservation(4, now.plusDays(2), productId = 4443))
+        AppHost.idle(500)
+        main.findViewById<android.view.View>(R.id.tickets).performClick()
+        AppHost.idle()
+        main.findViewById<android.view.View>(R.id.visit).performClick()
+        runCatching { AppHost.waitFor(5) { yourVisit().takeIf { it != threeDays } } }
+        assertTrue(threeDays, yourVisit() != threeDays)
+        remove(4)
         // A guided tour going on now is the next visit.
         store(serverReservation(2, now.minusMinutes(10), productId = 4374))
         assertCards(AudioGuideInfoCard::class, MapInfoCard::class, ScheduleInfoCard::class, HowToArriveInfoCard::class,

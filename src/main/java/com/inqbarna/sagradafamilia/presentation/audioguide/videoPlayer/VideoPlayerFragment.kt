@@ -129,4 +129,10 @@ internal class VideoPlayerFragment : Hilt_VideoPlayerFragment(R.layout.fragment_
         }.launchIn(viewLifecycleScope)
     }
 
+    override fun onDestroyView() {
+        // The player built for this view is released with it; a new view builds a new one.
+        binding.root.player?.release()
+        super.onDestroyView()
+    }
+
 }
