@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.inqbarna.sagradafamilia.utils.toPx
 import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 
 /**
  * Sets item offsets for a list or grid. Outer edges get the full horizontalMargin and the sides
@@ -172,4 +173,19 @@ class MarginItemDecoration(
         const val VERTICAL = "VerticalMargin"
         const val NO_MARGIN = "NoMargin"
     }
+}
+
+/**
+ * Both keys are required for the override to take effect, and each value is passed through toPx.
+ */
+fun Item<*>.specificMargins(horizontalMargin: Int, verticalMargin: Int) {
+    extras[MarginItemDecoration.HORIZONTAL] = horizontalMargin
+    extras[MarginItemDecoration.VERTICAL] = verticalMargin
+}
+
+/**
+ * The decoration then adds no offsets for this item.
+ */
+fun Item<*>.noDecoration() {
+    extras[MarginItemDecoration.NO_MARGIN] = true
 }

@@ -1,9 +1,12 @@
 package com.inqbarna.sagradafamilia.core.navigation
 
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.zhuinden.eventemitter.EventEmitter
 import com.zhuinden.eventemitter.EventSource
 
 import javax.inject.Inject
+import timber.log.Timber
 
 class NavigationDispatcher @Inject constructor() {
 
@@ -17,4 +20,16 @@ class NavigationDispatcher @Inject constructor() {
         navigationEmitter.emit(navigationCommand)
     }
 
+}
+
+fun NavController.safePopBackstack() {
+    try {
+        popBackStack()
+    } catch (ce: Exception) {
+        Timber.e(ce)
+    }
+}
+
+fun NavDestination.log(): String {
+    return label.toString()
 }

@@ -1,5 +1,3 @@
-@file:JvmName("NetworkExtensionsKt")
-
 package com.inqbarna.sagradafamilia.core
 
 import arrow.core.Either
