@@ -131,8 +131,7 @@ class AudioGuideAudioManager
     // This ratio is not coerced the way the position ratio is.
     val currentTrackBuffer = combine(currentBuffer, currentTrackDuration) { buffer, total ->
         if (total != 0L) {
-            val buf = buffer.toFloat()
-            buf / total
+            buffer.toFloat() / total
         } else {
             0f
         }
@@ -177,12 +176,11 @@ class AudioGuideAudioManager
         dualLog("Media Browser connected")
         // Pushes the session's current state and metadata straight away, so the flows are right
         // before the first callback arrives.
-        val connector = MediaControllerCompat(context, mediaBrowser.sessionToken).also {
+        mediaController = MediaControllerCompat(context, mediaBrowser.sessionToken).also {
             it.registerCallback(controllerCallback)
             updateState(it.playbackState)
             updateMetadata(it.metadata)
         }
-        mediaController = connector
         // getAndSet(null) makes sure the queued stop is played only once, even if the connection
         // is made again.
         val delayedStop = delayed.getAndSet(null)
@@ -444,7 +442,7 @@ class AudioGuideAudioManager
             // duration is unknown (0), it seeks forward without a limit.
             val newPos = (mediaController?.playbackState?.position ?: 0) + forwardTime
             val max = currentTrackDuration.value
-            val finalPos = if (max > 0 && newPos > max) max else newPos.toLong()
+            val finalPos = if (max > 0 && newPos > max) max else newPos
             controller.transportControls.seekTo(finalPos)
         }
     }
@@ -455,7 +453,7 @@ class AudioGuideAudioManager
             // The result is clamped at 0, so rewinding 10 s from 4000 seeks to 0.
             val newPos = (mediaController?.playbackState?.position ?: 0) - rewindTime
             val min = 0L
-            val newPosToAssign = (if (newPos < min) min else newPos).toLong()
+            val newPosToAssign = if (newPos < min) min else newPos
             controller.transportControls.seekTo(newPosToAssign)
         }
     }

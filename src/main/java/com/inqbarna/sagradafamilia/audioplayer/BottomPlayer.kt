@@ -100,9 +100,9 @@ class BottomPlayer
         collectors?.cancel()
     }
 
-    private fun setTrackPosition(it: Float) {
-        Timber.d("Progress: $it")
-        binding.seekbar.value = it
+    private fun setTrackPosition(position: Float) {
+        Timber.d("Progress: $position")
+        binding.seekbar.value = position
     }
 
     private fun onStopInfo(pair: Pair<AudioGuide?, Int>) {
@@ -122,8 +122,8 @@ class BottomPlayer
         binding.nextNumber.text = nextItem?.code
     }
 
-    private fun updatePlayingIcon(it: AudioGuideAudioManager.PlayerState) {
-        when (it) {
+    private fun updatePlayingIcon(state: AudioGuideAudioManager.PlayerState) {
+        when (state) {
             is AudioGuideAudioManager.PlayerState.Playing -> {
                 binding.play.setImageDrawable(context.getDrawableCompat(R.drawable.pause_fill_svg))
             }

@@ -181,12 +181,12 @@ object RecyclerUtils {
 
     fun ViewPager2.seeAround() {
         offscreenPageLimit = 1 // keep neighbouring pages ready
-        val s = resources.run {
+        val pageTranslationX = resources.run {
             getDimension(R.dimen.viewpager_next_item_visible) + getDimension(R.dimen.viewpager_current_item_horizontal_margin)
         }
-        // Pulls each page toward the centre by s per page of distance, so the neighbours peek in;
-        // with s = 40px the page at position 1 moves 40px left.
-        setPageTransformer { page, position -> page.translationX = -s * position }
+        // Pulls each page toward the centre by pageTranslationX per page of distance, so the
+        // neighbours peek in; with 40px the page at position 1 moves 40px left.
+        setPageTransformer { page, position -> page.translationX = -pageTranslationX * position }
         addItemDecoration(HorizontalMarginItemDecoration(context, R.dimen.viewpager_current_item_horizontal_margin))
     }
 }

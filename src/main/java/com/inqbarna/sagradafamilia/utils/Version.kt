@@ -66,9 +66,9 @@ class Version(
             longer = mParts
             mul = -1
         }
-        fun elem(arr: IntArray, it: Int) = arr[it]
+        fun elem(arr: IntArray, index: Int) = arr[index]
 
-        fun diff(it: Int) = mul * (elem(shorterArray, it) - elem(longer, it))
+        fun diff(index: Int) = mul * (elem(shorterArray, index) - elem(longer, index))
         shorterArray.indices.forEach {
             val difference = diff(it)
             if (difference != 0)
@@ -84,8 +84,7 @@ class Version(
     }
 
     fun isHigher(other: Version): Boolean {
-        val compRes = compareTo(other)
-        return compRes > 0
+        return compareTo(other) > 0
     }
 
     fun isLower(other: Version): Boolean {

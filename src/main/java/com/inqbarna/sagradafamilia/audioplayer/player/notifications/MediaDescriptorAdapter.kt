@@ -35,9 +35,8 @@ internal class MediaDescriptorAdapter (private val context: Context) : PlayerNot
     override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
         // Decoded synchronously; yields null, and no large icon, when there is no item, no artwork
         // URI or the URI has no path.
-        val bitmap = player.currentMediaItem?.mediaMetadata?.artworkUri?.path?.let {
+        return player.currentMediaItem?.mediaMetadata?.artworkUri?.path?.let {
             decodeFile(File(it), iconWidth, iconHeight) }
-        return bitmap
     }
 
     override fun getCurrentContentText(player: Player): CharSequence? {
