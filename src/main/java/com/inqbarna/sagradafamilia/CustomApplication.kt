@@ -44,7 +44,7 @@ class CustomApplication : Hilt_CustomApplication(), ImageLoaderFactory {
     }
 
     private fun setupAppCheck() {
-        if ("google" != "huawei") {
+        if (BuildConfig.FLAVOR_store != "huawei") {
             // Installing firebase app check provider
             FirebaseApp.initializeApp(this)
             // The default FirebaseApp is initialized just above, which getInstance needs.

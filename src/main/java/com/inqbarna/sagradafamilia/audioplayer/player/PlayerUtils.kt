@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.metadata.id3.ApicFrame
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.inqbarna.sagradafamilia.audioplayer.NotificationManager
 import com.inqbarna.sagradafamilia.audioplayer.models.ParsedMetadata
 import kotlin.math.log2
 import kotlin.math.pow
@@ -72,7 +73,7 @@ fun createDefaultPlayer(context: Context, mediaSessionConnector: MediaSessionCon
 
 @Suppress("DEPRECATION")
 fun createPlayerNotificationManager(context: Context, mediaDescriptionAdapter: PlayerNotificationManager.MediaDescriptionAdapter, notificationListener: PlayerNotificationManager.NotificationListener) : PlayerNotificationManager {
-    return PlayerNotificationManager.Builder(context, 2, "115")
+    return PlayerNotificationManager.Builder(context, AudioService.NOTIFICATION_ID, NotificationManager.TOUR_CHANNEL_ID)
         .apply {
             setMediaDescriptionAdapter(mediaDescriptionAdapter)
             setNotificationListener(notificationListener)
