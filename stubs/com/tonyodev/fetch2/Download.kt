@@ -4,7 +4,6 @@ package com.tonyodev.fetch2
 /** A snapshot of one download: its request, its status and the bytes written so far. */
 data class Download(
     val id: Int,
-    val namespace: String,
     val url: String,
     val file: String,
     val group: Int,

@@ -54,7 +54,7 @@ class Fetch private constructor(private val config: FetchConfiguration) {
                 if (!busy) {
                     start(
                         Download(
-                            request.id, config.namespace, request.url, request.file, request.groupId, request.tag,
+                            request.id, request.url, request.file, request.groupId, request.tag,
                             request.identifier, request.autoRetryMaxAttempts, Status.QUEUED
                         )
                     )
@@ -189,7 +189,7 @@ class Fetch private constructor(private val config: FetchConfiguration) {
             for (i in 0 until list.length()) {
                 val json = list.getJSONObject(i)
                 val download = Download(
-                    json.getInt("id"), config.namespace, json.getString("url"), json.getString("file"),
+                    json.getInt("id"), json.getString("url"), json.getString("file"),
                     json.getInt("group"), if (json.isNull("tag")) null else json.getString("tag"),
                     json.getLong("identifier"), json.getInt("autoRetryMaxAttempts"),
                     Status.valueOf(json.getString("status")), Error.valueOf(json.getString("error")),
