@@ -1,6 +1,7 @@
 package com.inqbarna.sagradafamilia.domain
 
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.installations.FirebaseInstallations
 import com.inqbarna.sagradafamilia.data.remote.SagradaRepo
 import com.inqbarna.sagradafamilia.domain.models.Ticket
 import javax.inject.Inject
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
 @Singleton
@@ -101,3 +103,8 @@ class ShareDelegate @Inject constructor(
         }
     }
 }
+
+/**
+ * Suspends until the installation id task completes, and throws if it fails.
+ */
+suspend fun getUserId(): String = FirebaseInstallations.getInstance().id.await()

@@ -194,7 +194,7 @@ class SagradaRepo @Inject constructor(
         }
 
         // ticketId is null for non-ticket fields, and then every ticket is kept.
-        val newEitherTicketId = if (ticketId != null) either.map(DeleteRemainingTicketsFirst(ticketId)) else either
+        val newEitherTicketId = if (ticketId != null) either.map(DeleteRemainingTickets(ticketId)) else either
         if (newEitherTicketId !is Right) return newEitherTicketId
 
         val reservation = newEitherTicketId.b

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.text.format.Formatter
 import com.inqbarna.sagradafamilia.data.models.remote.RemoteAudioGuide
 import java.util.Locale
+import java.util.NoSuchElementException
 
 data class AudioGuide(
         val description: String,
@@ -134,3 +135,12 @@ data class AudioGuide(
 
 
 }
+
+/**
+ * Prefers the device language, then English; throws if neither exists, including on an empty list.
+ */
+fun List<I18n>.findLanguage() = find {
+    it.lang == Locale.getDefault().language
+} ?: find {
+    it.lang == "en"
+} ?: throw NoSuchElementException("Collection contains no element matching the predicate.")
