@@ -13,6 +13,6 @@ abstract class RemoteModule {
      * Requests for SagradaAPI are served by SagradaAPICloudSDK, with no separate provider method.
      */
     @Binds
-    abstract fun provideSagradaAPI(racPersistence: SagradaAPICloudSDK): SagradaAPI
+    abstract fun provideSagradaAPI(sagradaAPICloudSDK: SagradaAPICloudSDK): SagradaAPI
 
 }

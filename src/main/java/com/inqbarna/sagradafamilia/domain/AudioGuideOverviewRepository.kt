@@ -16,11 +16,11 @@ class AudioGuideOverviewRepository @Inject constructor(
 ){
     suspend fun getAudioGuide(id: Int): AudioGuide? {
         // A group with no downloads, such as a guide not downloaded yet, or a null tag gives null.
-        val group = fetch.getGroup(id)
+        val language = fetch.getGroup(id)
             .downloads.firstOrNull()?.tag ?: return null
 
-        // The download's tag is passed as the group argument.
-        return sagradaRepo.getAudioGuide(id, group)
+        // The download's tag is passed as the language argument.
+        return sagradaRepo.getAudioGuide(id, language)
     }
 
     /**

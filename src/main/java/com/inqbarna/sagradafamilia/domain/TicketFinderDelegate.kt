@@ -97,11 +97,11 @@ class TicketFinderDelegate @Inject constructor(
             coroutineScope.launch {
                 // A link that names a single ticket counts as a shared ticket. That changes the
                 // repository check and the analytics event that is posted.
-                val isSearchFromPPOO = fields is ReservationFields.TicketReservationFields
+                val isSharedTicketSearch = fields is ReservationFields.TicketReservationFields
                 findAndStoreReservation(
                     fields,
                     searchType = SearchType.LINK,
-                    isSharedTicketSearch = isSearchFromPPOO,
+                    isSharedTicketSearch = isSharedTicketSearch,
                     checkForInvite = checkForInvite,
                     checkBoxPpooSelected = fields.isOpenDoorsTicket
                 )

@@ -63,8 +63,8 @@ class PersistanceRepo @Inject constructor(
         audioGuide?.let {
             // An out-of-range index, null guide or null stops records nothing.
             val stop = it.stops?.getOrNull(index)
-            stop?.let { stopId ->
-                addSeen(stopId.id, stopId.audioGuideID)
+            stop?.let { seenStop ->
+                addSeen(seenStop.id, seenStop.audioGuideID)
             }
         }
     }

@@ -110,12 +110,12 @@ abstract class ReservationDAO {
             return
         }
         Timber.d(reservationId.toString())
-        val numberOfTickets = numberOfTicketsReservationHas(reservationId!!)
+        val numberOfTickets = numberOfTicketsReservationHas(reservationId)
         // The count includes the ticket being deleted, so a count of 1 means it is the last one.
         if (numberOfTickets > 1) {
             deleteTicketById(id)
         } else {
-            deleteReservationById(reservationId!!)
+            deleteReservationById(reservationId)
         }
     }
 

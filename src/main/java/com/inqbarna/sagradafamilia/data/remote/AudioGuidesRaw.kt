@@ -4,7 +4,7 @@ import android.content.Context
 import com.inqbarna.sagradafamilia.data.models.remote.RemoteAudioGuideInfo
 import com.inqbarna.sagradafamilia.defaultJson
 import com.inqbarna.sagradafamilia.utils.readJson
-import kotlinx.serialization.StringFormat
+
 import kotlinx.serialization.decodeFromString
 import timber.log.Timber
 
@@ -14,8 +14,7 @@ import timber.log.Timber
  */
 suspend fun deserializeAudioGuidesFromRaw(context: Context, rawResource: Int): List<RemoteAudioGuideInfo>? {
     return try {
-        val format: StringFormat = defaultJson
-        format.decodeFromString<List<RemoteAudioGuideInfo>?>(context.readJson(rawResource))
+        defaultJson.decodeFromString<List<RemoteAudioGuideInfo>?>(context.readJson(rawResource))
     } catch (ex: Exception) {
         Timber.e(ex)
         null
