@@ -39,8 +39,8 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
                     Timber.d("Alarm received")
                     // The title, body and link extras hold string resource ids, not text.
                     val title = context.getString(intent!!.getIntExtra("title", 0))
-                    val body = context.getString(intent!!.getIntExtra("body", 0))
-                    val link = if (intent!!.hasExtra("link")) context.getString(intent!!.getIntExtra("link", 0)) else null
+                    val body = context.getString(intent.getIntExtra("body", 0))
+                    val link = if (intent.hasExtra("link")) context.getString(intent.getIntExtra("link", 0)) else null
 
                     NotificationDelegate(title, body, link).trigger(context)
                 }

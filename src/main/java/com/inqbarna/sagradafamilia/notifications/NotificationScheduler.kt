@@ -63,7 +63,7 @@ class NotificationScheduler @Inject constructor(
             // schedule instead of adding duplicates.
             persistanceRepo.getOldAlarmsAndDelete().forEach {id ->
                 Timber.d("Cancelling alarm with requestCode $id")
-                alarmMgr.cancel(dummyIntent(id.toInt()))
+                alarmMgr.cancel(dummyIntent(id))
             }
             // first() takes a single snapshot; later reservation changes need another call.
             val reservations = persistanceRepo.getReservations().first()

@@ -81,7 +81,7 @@ data class TicketComplement(
         override fun createFromParcel(parcel: Parcel): TicketComplement {
             // Kotlin evaluates arguments left to right, so the parcel is read in the order the
             // arguments are written here, matching writeToParcel.
-            val ticketComplementSet =  TicketComplement(
+            return TicketComplement(
                 parcel.readString()!!,
                 parcel.readInt(),
                 when (parcel.readInt()) {
@@ -101,8 +101,6 @@ data class TicketComplement(
                 },
                 parcel.readString()
             )
-
-            return ticketComplementSet
         }
 
         override fun newArray(size: Int): Array<TicketComplement?> {

@@ -46,7 +46,7 @@ data class TicketExtra(
 
     companion object CREATOR : Parcelable.Creator<TicketExtra> {
         override fun createFromParcel(source: Parcel?): TicketExtra {
-            return TicketExtra(source!!.readSerializable()!! as ZonedDateTime, source!!.readString(), source!!.readInt(), source!!.readSerializable()!! as ZonedDateTime, source!!.readString(), source!!.readInt(), source!!.readInt())
+            return TicketExtra(source!!.readSerializable()!! as ZonedDateTime, source.readString(), source.readInt(), source.readSerializable()!! as ZonedDateTime, source.readString(), source.readInt(), source.readInt())
         }
 
         override fun newArray(size: Int): Array<TicketExtra?> {
