@@ -50,7 +50,7 @@ class ShareTicketTest {
     }
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     private fun held() = runBlocking { appDatabase().reservationDAO().getTicketsFlow().first().map { it.ticket } }
     private fun userId() = runBlocking { document.get().await().data?.get("userId") }

@@ -29,7 +29,7 @@ class TimeStateManagerTest {
     }
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     private fun stateWith(vararg reservations: Reservation) = runBlocking {
         reservations.forEach { database.reservationDAO().insertReservations(it) }

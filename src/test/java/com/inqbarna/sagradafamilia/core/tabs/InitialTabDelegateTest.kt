@@ -26,7 +26,7 @@ class InitialTabDelegateTest {
     private val now = ZonedDateTime.now()
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     private fun config(openTicketsTab: Boolean) = object : RemoteConfig {
         override suspend fun fetchAndActivateNow() = Unit

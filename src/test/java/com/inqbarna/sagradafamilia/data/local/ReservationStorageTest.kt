@@ -36,7 +36,7 @@ class ReservationStorageTest {
     fun defaultConfig() = RemoteConfig.CurrentValues.updateValues(DefaultRemoteConfig)
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     @Test
     fun storesReservationWithTicketsExtrasAndComplementsAndReadsItBack() = runBlocking {

@@ -36,7 +36,7 @@ class AudioGuideTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun closeDatabase() {
+    fun destroyDatabaseInstance() {
         AppDatabase.destroyInstance()
     }
 

@@ -27,7 +27,7 @@ class SeenStopsTest {
     private val now = ZonedDateTime.now()
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     @Test
     fun stopsAreSeenOnlyOnTheVisitDayAndCountForThatDay() = runBlocking {

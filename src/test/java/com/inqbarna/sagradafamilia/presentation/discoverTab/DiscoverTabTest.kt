@@ -26,7 +26,7 @@ class DiscoverTabTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     private val MainActivity.navController get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     private val MainActivity.fragments get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments

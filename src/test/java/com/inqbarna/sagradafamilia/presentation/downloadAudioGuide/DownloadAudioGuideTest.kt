@@ -37,7 +37,7 @@ class DownloadAudioGuideTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     @Test
     fun downloadsTheGuideFromTheVisitCardAndOpensIt() {

@@ -47,7 +47,7 @@ class FindTicketsTest {
     private val database by lazy { appDatabase() }
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     @Test
     fun formFindsStoresAndShowsLinkedTickets() {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class MapTest {
     @After
-    fun closeDatabase() {
+    fun destroyDatabaseInstance() {
         AppDatabase.destroyInstance()
     }
 

@@ -42,7 +42,7 @@ class ReservationDetailTest {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     @Test
     fun showsEachTicketWithItsQrCodeAndAddsItToTheWallet() = runBlocking {

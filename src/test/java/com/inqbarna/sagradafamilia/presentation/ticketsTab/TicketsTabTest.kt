@@ -30,7 +30,7 @@ class TicketsTabTest {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     @Test
     fun listsReservationsCardsAndProductsAndOpensWhatTheirButtonsName() = runBlocking {

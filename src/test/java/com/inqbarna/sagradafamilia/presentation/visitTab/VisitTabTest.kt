@@ -39,7 +39,7 @@ class VisitTabTest {
     private val now = ZonedDateTime.now()
 
     @After
-    fun closeDatabase() = AppDatabase.destroyInstance()
+    fun destroyDatabaseInstance() = AppDatabase.destroyInstance()
 
     private fun store(vararg reservations: Reservation) = runBlocking { reservations.forEach { database.reservationDAO().insertReservations(it) } }
     private fun remove(vararg ids: Int) = runBlocking { ids.forEach { database.reservationDAO().deleteReservationById(it) } }
