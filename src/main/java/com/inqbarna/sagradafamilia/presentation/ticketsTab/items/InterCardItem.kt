@@ -9,6 +9,8 @@ import com.inqbarna.sagradafamilia.core.navigation.NavigationDispatcher
 import com.inqbarna.sagradafamilia.core.specificMargins
 import com.inqbarna.sagradafamilia.data.composeEmail
 import com.inqbarna.sagradafamilia.databinding.ItemInterCardBinding
+import com.inqbarna.sagradafamilia.presentation.ticketsTab.items.TicketsInterCard.Help
+import com.inqbarna.sagradafamilia.presentation.ticketsTab.items.TicketsInterCard.HelpOpenDay
 import com.inqbarna.sagradafamilia.presentation.ticketsTab.items.TicketsInterCard.TicketRemainder
 import com.inqbarna.sagradafamilia.utils.context
 import com.inqbarna.sagradafamilia.utils.removeLinksUnderline
@@ -67,3 +69,20 @@ class InterCardItem(
     override fun initializeViewBinding(view: View) = ItemInterCardBinding.bind(view)
     override fun getLayout() = R.layout.item_inter_card
 }
+
+/**
+ * Help group
+ */
+fun helpInterCard(navigationDispatcher: NavigationDispatcher) = InterCardItem(Help, navigationDispatcher)
+/**
+ * Each factory call builds a new item; only the NavigationDispatcher differs between calls.
+ */
+fun helpOpenDayInterCard(navigationDispatcher: NavigationDispatcher) = InterCardItem(HelpOpenDay, navigationDispatcher)
+
+/**
+ * TicketRemainder is the card whose click navigates instead of composing an email.
+ */
+fun remainderInterCard(navigationDispatcher: NavigationDispatcher) = InterCardItem(
+    ticketsInterCard = TicketRemainder,
+    navigationDispatcher
+)
