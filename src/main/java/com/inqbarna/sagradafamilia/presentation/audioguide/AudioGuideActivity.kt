@@ -63,17 +63,17 @@ class AudioGuideActivity : Hilt_AudioGuideActivity(R.layout.activity_audioguide)
         // Commands are only delivered while this activity's lifecycle allows it.
         LiveEvent(navigationDispatcher.navigationCommands, this, EventSource.EventObserver { command ->
             try{
-                val navHostFragmentWithAudio = Navigation.findNavController(this, R.id.nav_host_fragment_2)
+                val audioGuideNavController = Navigation.findNavController(this, R.id.nav_host_fragment_2)
                 try{
 
                     // Logs the current destination first, so a failed command's crash log shows
                     // where navigation started.
-                    FirebaseCrashlytics.getInstance().log(navHostFragmentWithAudio.currentBackStackEntry?.destination.toString())
+                    FirebaseCrashlytics.getInstance().log(audioGuideNavController.currentBackStackEntry?.destination.toString())
 
-                    command.invoke(navHostFragmentWithAudio, this)
+                    command.invoke(audioGuideNavController, this)
 
                 } catch (ex: Exception) {
-                    FirebaseCrashlytics.getInstance().log("Couldn't navigate. Current visible entries are: ${navHostFragmentWithAudio.visibleEntries.value.joinToString()}")
+                    FirebaseCrashlytics.getInstance().log("Couldn't navigate. Current visible entries are: ${audioGuideNavController.visibleEntries.value.joinToString()}")
                 }
             }catch (ex: IllegalStateException) {
                 FirebaseCrashlytics.getInstance().log("Couldn't find navController on this view")

@@ -77,16 +77,16 @@ class FindTicketViewDelegate {
 
         // Runs on each edit of any of the three fields and reads the checkbox as it is at that
         // moment.
-        combine(refChanges, emailChanges, dateChanges) { a, b, c ->
+        combine(refChanges, emailChanges, dateChanges) { reference, email, date ->
             val expectedLength = if (binding.checkboxPpoo.isChecked) 10 else 8
             when {
-                alreadyTried && a.length == expectedLength -> {
+                alreadyTried && reference.length == expectedLength -> {
                     setError(
                         binding,
                         false
                     )
                 }
-                alreadyTried && a.length != expectedLength -> {
+                alreadyTried && reference.length != expectedLength -> {
                     setError(
                         binding,
                         true
@@ -95,7 +95,7 @@ class FindTicketViewDelegate {
             }
 
             // Search stays disabled until reference, email and date are all non-empty.
-            binding.findYourTickets.isEnabled = a.isNotEmpty() && b.isNotEmpty() && c.isNotEmpty()
+            binding.findYourTickets.isEnabled = reference.isNotEmpty() && email.isNotEmpty() && date.isNotEmpty()
         }
             .launchIn(lifecycleScope)
     }

@@ -84,7 +84,7 @@ class VisitViewModel @Inject constructor(
     }.flowOn(Dispatchers.IO)
 
     private val headerItem = visitState
-            .map { it ->
+            .map {
                 withContext(Dispatchers.Main) {
                     // The header is built on Main because it takes the adapter.
                     VisitListHeaderItem(
@@ -147,13 +147,13 @@ class VisitViewModel @Inject constructor(
                         initialValue = emptyList()
                 )
 
-    private fun attachData(it: InfoCardItem, visitState: TimeStateManager.VisitState, list: List<Int>) {
-        it.state = visitState
-        if (it is AudioGuideInfoCard) {
-            it.downloadsInfo = list
+    private fun attachData(card: InfoCardItem, visitState: TimeStateManager.VisitState, list: List<Int>) {
+        card.state = visitState
+        if (card is AudioGuideInfoCard) {
+            card.downloadsInfo = list
         }
-        if (it is MapInfoCard) {
-            it.mapVersion = visitState.reservation?.mapVersion
+        if (card is MapInfoCard) {
+            card.mapVersion = visitState.reservation?.mapVersion
         }
     }
 
@@ -165,24 +165,24 @@ class VisitViewModel @Inject constructor(
                 && (selectedTag == null || card.visitTags.contains(selectedTag))
     }
 
-    private fun filterGuidedTourCards(it: InfoCardItem, state: TimeStateManager.VisitState, selectedTag: VisitTag?): Boolean {
+    private fun filterGuidedTourCards(card: InfoCardItem, state: TimeStateManager.VisitState, selectedTag: VisitTag?): Boolean {
         val reservation = state.reservation
-        return ((reservation != null && reservation.hasGuidedVisit) || it.javaClass.name != YourGuidedTourInfoCard::class.java.name)
-                && state.cardOrder.contains(it.javaClass.name)
-                && (selectedTag == null || it.visitTags.contains(selectedTag))
+        return ((reservation != null && reservation.hasGuidedVisit) || card.javaClass.name != YourGuidedTourInfoCard::class.java.name)
+                && state.cardOrder.contains(card.javaClass.name)
+                && (selectedTag == null || card.visitTags.contains(selectedTag))
     }
 
-    private fun filterTowerTourCards(it: InfoCardItem, state: TimeStateManager.VisitState, selectedTag: VisitTag?): Boolean {
+    private fun filterTowerTourCards(card: InfoCardItem, state: TimeStateManager.VisitState, selectedTag: VisitTag?): Boolean {
         val reservation = state.reservation
-        return ((reservation != null && reservation.hasTowerVisit) || it.javaClass.name != YourTowerTourInfoCard::class.java.name)
-                && state.cardOrder.contains(it.javaClass.name)
-                && (selectedTag == null || it.visitTags.contains(selectedTag))
+        return ((reservation != null && reservation.hasTowerVisit) || card.javaClass.name != YourTowerTourInfoCard::class.java.name)
+                && state.cardOrder.contains(card.javaClass.name)
+                && (selectedTag == null || card.visitTags.contains(selectedTag))
     }
 
-    private fun filterCovidRulesInfoCard(it: InfoCardItem, state: TimeStateManager.VisitState, selectedTag: VisitTag?): Boolean {
-        return (remoteConfig.covidRules || it.javaClass.name != CovidRulesInfoCard::class.java.name) &&
-                (state.cardOrder).contains(it.javaClass.name) &&
-                (selectedTag == null || it.visitTags.contains(selectedTag))
+    private fun filterCovidRulesInfoCard(card: InfoCardItem, state: TimeStateManager.VisitState, selectedTag: VisitTag?): Boolean {
+        return (remoteConfig.covidRules || card.javaClass.name != CovidRulesInfoCard::class.java.name) &&
+                (state.cardOrder).contains(card.javaClass.name) &&
+                (selectedTag == null || card.visitTags.contains(selectedTag))
     }
 
     override fun onSelection(selectedItems: List<Item<*>>) {

@@ -46,8 +46,8 @@ class AudioGuideOverviewViewModel @Inject constructor(
     val isPlaying: Flow<Pair<AudioGuide?, AudioGuideAudioManager.PlayerState>> =
         audioGuideAudioManager.currentStop.combine(
             audioGuideAudioManager.currentState
-        ) { p, state ->
-            p.first to state
+        ) { stopAudioGuide, state ->
+            stopAudioGuide.first to state
         }
 
     /**

@@ -73,14 +73,14 @@ class DiscoverItem(
 
     private fun trackScreen() {
         // Each card needs its own screen name here; the exhaustive when forces one for a new card.
-        val trackScreen: String = when (discoverCard) {
+        val screenName: String = when (discoverCard) {
             DiscoverCard.Gallery -> "discover_gallery"
             DiscoverCard.History -> "discover_history"
             DiscoverCard.Worship -> "discover_worship"
             DiscoverCard.Gaudi -> "discover_gaudi"
         }
         postAnalyticUseCase.post(
-            Analytic.ScreenEvent(trackScreen)
+            Analytic.ScreenEvent(screenName)
         )
     }
 }

@@ -29,10 +29,10 @@ data class ClothingInfoCard(
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
-        val view = viewBinding as ItemGenericCardItemBinding
+        val binding = viewBinding as ItemGenericCardItemBinding
         // Set on every bind, after super.bind, so a reused view of this layout never keeps another
         // card's arrow state.
-        view.arrow.visible(true)
+        binding.arrow.visible(true)
     }
 
     override fun action(view: View) {

@@ -31,10 +31,10 @@ data class CovidRulesInfoCard(
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
-        val view = viewBinding as ItemGenericCardItemBinding
+        val binding = viewBinding as ItemGenericCardItemBinding
         // Set after super.bind on every bind, because the same layout is shared with cards that
         // hide the arrow.
-        view.arrow.visible(true)
+        binding.arrow.visible(true)
     }
 
     override fun action(view: View) {

@@ -13,9 +13,9 @@ object DiscountInfoCard : InfoCardItem(
 ) {
     override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
-        val view = viewBinding as ItemGenericCardItemBinding
+        val binding = viewBinding as ItemGenericCardItemBinding
         // Hidden on every bind, since a view of this shared layout may be reused from a card that
         // shows the arrow.
-        view.arrow.visible(false)
+        binding.arrow.visible(false)
     }
 }

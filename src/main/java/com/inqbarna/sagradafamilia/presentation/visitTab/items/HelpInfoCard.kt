@@ -25,8 +25,8 @@ data class HelpInfoCard(
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
-        val view = viewBinding as ItemGenericCardItemBinding
-        view.arrow.visible(true)
+        val binding = viewBinding as ItemGenericCardItemBinding
+        binding.arrow.visible(true)
         // The same test picks the address here, for the span end below and in action, so all three
         // must change together. 40 and 27 are the two addresses' lengths. A null reservation gives
         // the visitor address.
@@ -39,7 +39,7 @@ data class HelpInfoCard(
         )
         // Cleared before the text is assigned, because TextView applies autoLink when text is set.
         // The address then carries only the red span.
-        view.body.autoLinkMask = 0
+        binding.body.autoLinkMask = 0
         // Colour the whole address: the end index is the length of the chosen e-mail
         email.setSpan(
             ForegroundColorSpan(
@@ -49,7 +49,7 @@ data class HelpInfoCard(
             if (state.reservation?.isOpenDoorsProduct() == true) 40 else 27,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        view.body.text = email
+        binding.body.text = email
     }
 
     override fun action(view: View) {

@@ -23,9 +23,9 @@ data class HowToArriveInfoCard(
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         super.bind(viewBinding, position)
-        val view = viewBinding as ItemGenericCardItemBinding
+        val binding = viewBinding as ItemGenericCardItemBinding
         // Set on every bind so a reused view of the shared layout shows the arrow.
-        view.arrow.visible(true)
+        binding.arrow.visible(true)
     }
 
     override fun action(view: View) {
