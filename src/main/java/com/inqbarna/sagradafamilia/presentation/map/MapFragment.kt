@@ -156,19 +156,18 @@ class MapFragment: Hilt_MapFragment(R.layout.fragment_map), OnPinClickListener {
                 // TOUR is only chosen when audioguide is non-null, so this !! holds. Likewise,
                 // STOP is only chosen when stop is non-null.
                 audioguide!!.run {
-                    val param= Analytic.Event(
+                    analyticUseCase.post(Analytic.Event(
                         key = "view_tour_map",
                         extras = *arrayOf(
                             "tour_id" to id.toString(),
                             "language" to lang
                         )
-                    )
-                    analyticUseCase.post(param)
+                    ))
                 }
             }
             MapType.STOP -> {
                 stop!!.run {
-                    val param = Analytic.Event(
+                    analyticUseCase.post(Analytic.Event(
                         key = "view_stop_map",
                         extras = *arrayOf(
                             "tour_id" to audioGuideID.toString(),
@@ -176,8 +175,7 @@ class MapFragment: Hilt_MapFragment(R.layout.fragment_map), OnPinClickListener {
                             "stop_id" to id.toString(),
                             "code" to code
                         )
-                    )
-                    analyticUseCase.post(param)
+                    ))
                 }
             }
             else -> Unit

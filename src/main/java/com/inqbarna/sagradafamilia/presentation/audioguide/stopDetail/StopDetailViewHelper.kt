@@ -82,7 +82,7 @@ class StopDetailViewHelper(
                             // "." (for "12.3" that is "12"), else [0] throws. A code without "."
                             // matches itself.
                             it.copy(
-                                location = audioGuideAudioManager.currentStop.value.first!!.stops!!.filter {
+                                location = audioGuideAudioManager.currentStop.value.first!!.stops.filter {
                                         stop ->
                                     stop.code == audioGuideAudioManager
                                         .currentStop
@@ -127,7 +127,7 @@ class StopDetailViewHelper(
                             // Same rule as Next: a stop with code equal to the prefix before the
                             // first "." must exist, else [0] throws.
                             it.copy(
-                                location = audioGuideAudioManager.currentStop.value.first!!.stops!!.filter {
+                                location = audioGuideAudioManager.currentStop.value.first!!.stops.filter {
                                         stop ->
                                     stop.code == audioGuideAudioManager
                                         .currentStop

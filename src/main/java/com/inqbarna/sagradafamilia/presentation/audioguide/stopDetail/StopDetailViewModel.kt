@@ -109,12 +109,10 @@ class StopDetailViewModel @Inject constructor(
 
     private fun onImageClicked(position: Int) {
         navigationDispatcher.emit {
-            val b = bundleOf(
+            navigate(R.id.image_viewer, bundleOf(
                 "stop" to stop,
                 "initialPosition" to position
-            )
-
-            navigate(R.id.image_viewer, b)
+            ))
         }
     }
 

@@ -12,10 +12,7 @@ data class StopImageItem (private val image: Image, val onclick: (Int) -> Unit) 
     override fun getId(): Long = image.id.toLong()
 
     override fun bind(viewBinding: ItemStopImageBinding, position: Int) {
-        // This local name shadows the image property, so the model is reached below as this.image.
-        val image = viewBinding.root
-
-        image.load(this.image.getLocalFile(viewBinding.context))
+        viewBinding.root.load(image.getLocalFile(viewBinding.context))
 
         viewBinding.root.setOnClickListener {
             // Reports the position given at bind time, not the image id.

@@ -20,9 +20,7 @@ data class StopVideoItem (
     override fun getId(): Long = stop.media.id.toLong()
 
     override fun bind(viewBinding: ItemVideoStopBinding, position: Int) {
-        val image = viewBinding.image
-
-        image.load(stop.media.getLocalFile(viewBinding.context))
+        viewBinding.image.load(stop.media.getLocalFile(viewBinding.context))
 
         viewBinding.root.setOnClickListener {
             navigationDispatcher.emit {
