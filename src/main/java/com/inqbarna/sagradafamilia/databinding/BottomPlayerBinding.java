@@ -125,7 +125,7 @@ public final class BottomPlayerBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Fifteen lookups run in field order, from current_time to top_barrier. Only the first
+      // Fourteen lookups run in field order, from current_time to top_barrier. Only the first
       // missing one is reported, so a layout lacking both seekbar and top_barrier names seekbar
       // alone.
       id = R.id.current_time;

@@ -1,5 +1,6 @@
 package com.inqbarna.sagradafamilia.presentation.downloadAudioGuide
 
+import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -67,7 +68,7 @@ class DownloadAudioGuideTest {
         screen.findViewById<View>(R.id.download_button).performClick()
 
         val progress = AppHost.waitFor { views(card, R.id.progress).firstOrNull() }
-        val guideDir = File(app.getDir("guides", 0), "338484")
+        val guideDir = File(app.getDir("guides", Context.MODE_PRIVATE), AudioGuideHost.BASILICA.toString())
         AppHost.waitFor(30) { card.takeIf { progress.visibility == View.GONE } }
         assertEquals(100, (progress as ProgressBar).progress)
         assertEquals(8, guideDir.list()!!.size)
@@ -76,7 +77,7 @@ class DownloadAudioGuideTest {
         views(card, R.id.download).first().performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(AudioGuideActivity::class.java.name, opened.component?.className)
-        assertEquals(338484, opened.getIntExtra("audioguideId", 0))
+        assertEquals(AudioGuideHost.BASILICA, opened.getIntExtra("audioguideId", 0))
     }
 
     @Test
