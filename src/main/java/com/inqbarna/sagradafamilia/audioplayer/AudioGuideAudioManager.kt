@@ -202,16 +202,16 @@ class AudioGuideAudioManager
     private fun updateState(state: PlaybackStateCompat?) {
         _currentState.value = when (state?.state) {
             PlaybackStateCompat.STATE_NONE -> PlayerState.None
-            PlaybackStateCompat.STATE_PLAYING -> PlayerState.Playing(state!!.bufferedPosition)
+            PlaybackStateCompat.STATE_PLAYING -> PlayerState.Playing(state.bufferedPosition)
             PlaybackStateCompat.STATE_PAUSED -> PlayerState.Paused
             PlaybackStateCompat.STATE_STOPPED -> {
                 PlayerState.Stopped
             }
             // CONNECTING is shown the same way as buffering.
             PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_CONNECTING -> {
-                PlayerState.Buffering(state!!.bufferedPosition)
+                PlayerState.Buffering(state.bufferedPosition)
             }
-            PlaybackStateCompat.STATE_ERROR -> PlayerState.Error(state!!.errorMessage ?: "")
+            PlaybackStateCompat.STATE_ERROR -> PlayerState.Error(state.errorMessage ?: "")
             else -> PlayerState.Else
         }
     }

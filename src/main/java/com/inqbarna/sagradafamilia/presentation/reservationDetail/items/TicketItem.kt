@@ -46,8 +46,6 @@ class TicketItem(
             else -> null
         }
 
-        val time = ticket.ticketComplementSet.firstOrNull()?.validStartDatetime?.format(timeFormat)
-
         if (text != null) {
             viewBinding.productType.text =
                 "$text - ${viewBinding.context.getString(ticket.buyerType.nameRes)}"
