@@ -241,18 +241,18 @@ class TicketFinderDelegate @Inject constructor(
             }
             val extractedLinkUri = decodedLink?.let { Uri.parse(decodedLink) } ?: uri
 
-            val locator = extractedLinkUri?.getQueryParameter("locator")
-            val email = extractedLinkUri?.getQueryParameter("email")
-            val date = extractedLinkUri?.getQueryParameter("date")
+            val locator = extractedLinkUri.getQueryParameter("locator")
+            val email = extractedLinkUri.getQueryParameter("email")
+            val date = extractedLinkUri.getQueryParameter("date")
             // A missing or non-numeric ticketId gives null, so the link is treated as a full
             // reservation instead of a single ticket.
-            val ticketId = extractedLinkUri?.getQueryParameter("ticketId")?.toIntOrNull()
+            val ticketId = extractedLinkUri.getQueryParameter("ticketId")?.toIntOrNull()
             // Is false when the parameter is missing or is anything other than "true" in any
             // letter case.
-            val checkForInvite = extractedLinkUri?.getQueryParameter("checkForInvite").toBoolean()
+            val checkForInvite = extractedLinkUri.getQueryParameter("checkForInvite").toBoolean()
             // Stays null when the parameter is absent, unlike checkForInvite, which falls back to
             // false.
-            val openDoors: Boolean? = extractedLinkUri?.getQueryParameter("open_doors")?.toBoolean()
+            val openDoors: Boolean? = extractedLinkUri.getQueryParameter("open_doors")?.toBoolean()
 
             // Locator, email and date are all required. Without any one of them, the link is
             // ignored.
