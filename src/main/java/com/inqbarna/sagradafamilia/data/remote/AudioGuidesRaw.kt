@@ -4,7 +4,6 @@ import android.content.Context
 import com.inqbarna.sagradafamilia.data.models.remote.RemoteAudioGuideInfo
 import com.inqbarna.sagradafamilia.defaultJson
 import com.inqbarna.sagradafamilia.utils.readJson
-
 import kotlinx.serialization.decodeFromString
 import timber.log.Timber
 
